@@ -1,0 +1,102 @@
+package mivoro.menu;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** Runs the real MIDlet in MicroEmulator's Headless phone, one per JVM, and drives it. */
+public class Phone {
+
+	public static final String JAD = "src/main/jad/EITetris.jad";
+
+	public static MainMidlet midlet;
+
+	/** Starts the MIDlet on a w x h phone and waits until it shows its first Displayable. */
+	public static MainMidlet start(String sJad, int w, int h, String... extra) throws Exception {
+		final String[] args = new String[9 + extra.length];
+		String[] base = { "--rms", "memory", "--appclassloader", "system", "--resizableDevice", "" + w, "" + h,
+				"--propertiesjad", sJad };
+		System.arraycopy(base, 0, args, 0, base.length);
+		System.arraycopy(extra, 0, args, base.length, extra.length);
+		String[] all = new String[args.length + 1];
+		System.arraycopy(args, 0, all, 0, args.length);
+		all[args.length] = "mivoro.menu.MainMidlet";
+		Thread t = new Thread(() -> Headless.main(all));
+		t.setDaemon(true);
+		t.start();
+		waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof MainMidlet && current() != null);
+		midlet = (MainMidlet) MIDletBridge.getCurrentMIDlet();
+		return midlet;
+	}
+
+	/** Starts the MIDlet on a 240x320 phone with the project's JAD and waits for the main menu. */
+	public static MainMidlet startToMenu() throws Exception {
+		start(JAD, 240, 320);
+		waitFor(() -> current() instanceof Screen);
+		return midlet;
+	}
+
+	public static DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	public static Displayable current() {
+		try {
+			return display().getCurrent();
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public static Screen screen() {
+		return (Screen) current();
+	}
+
+	public static void key(int iKey) throws Exception {
+		display().keyPressed(iKey);
+		display().keyReleased(iKey);
+		sync();
+	}
+
+	public static void tap(int x, int y) throws Exception {
+		display().pointerPressed(x, y);
+		display().pointerReleased(x, y);
+		sync();
+	}
+
+	/** Waits until the phone has handled the events queued so far. */
+	public static void sync() throws Exception {
+		CountDownLatch done = new CountDownLatch(1);
+		Display.getDisplay(midlet).callSerially(done::countDown);
+		if (!done.await(10, TimeUnit.SECONDS))
+			throw new AssertionError("the phone did not handle its events");
+	}
+
+	/** Paints the canvas into a new image, as the phone would, and returns the pixel at x, y. */
+	public static int pixel(Canvas c, int x, int y) throws Exception {
+		Image img = Image.createImage(c.getWidth(), c.getHeight());
+		c.getClass().getMethod("paint", Graphics.class).invoke(c, img.getGraphics());
+		int[] rgb = new int[1];
+		img.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xFFFFFF;
+	}
+
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!Boolean.TRUE.equals(condition.call())) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting");
+			Thread.sleep(20);
+		}
+	}
+}

@@ -85,12 +85,30 @@ public class MainMidlet extends MIDlet
 		Display.getDisplay(this).setCurrent(pScreen);
 	}
 
+	/** Drops the top Screen and shows the one below it. */
 	void gotoPrevScreen()
 	{
+		screens.removeElementAt(screens.size() - 1);
+		showTopScreen();
 	}
 
+	/** Drops every Screen above the main menu and shows it. */
 	void gotoHomeScreen()
 	{
+		screens.setSize(1);
+		showTopScreen();
+	}
+
+	/**
+	 * Shows the top Screen again. A menu Screen went to mode 2 when one of its items was opened,
+	 * so it goes back to list mode; s_, g_ and w_ Screens stay in mode 2.
+	 */
+	private void showTopScreen()
+	{
+		Screen pScreen = (Screen)screens.lastElement();
+		if(pScreen.m_sFileName.startsWith("/m_"))
+			pScreen.setMiniDisplayMode();
+		Display.getDisplay(this).setCurrent(pScreen);
 	}
 
 	public void start(int iMode)

@@ -169,15 +169,15 @@ public class MyCommand{
 						midlet.gotoNextScreen(m_sActionId);
 						break;
 					}
-					// Next and prev are sent to the wallpaper as LEFT and RIGHT key presses.
+					// Next and prev are sent to the wallpaper as RIGHT and LEFT key presses.
 					case 3:{
 						//Call the methods keyPressed
-						wallpaperControl.keyPressed(Const.key_LEFT,screen);
+						wallpaperControl.keyPressed(Const.key_RIGHT,screen);
 						break;
 					}
 					case 4:{
 						//Call the methods keyPressed
-						wallpaperControl.keyPressed(Const.key_RIGHT,screen);
+						wallpaperControl.keyPressed(Const.key_LEFT,screen);
 						break;
 					}
 				}

@@ -14,8 +14,7 @@ public class MenuListTest {
 
 	private static Screen open(String sFileName) throws Exception {
 		Phone.midlet.gotoNextScreen(sFileName);
-		Phone.waitFor(() -> Phone.current() instanceof Screen && sFileName.equals(Phone.screen().m_sFileName));
-		return Phone.screen();
+		return Phone.shown(sFileName);
 	}
 
 	@Test

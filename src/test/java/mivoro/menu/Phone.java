@@ -1,5 +1,6 @@
 package mivoro.menu;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -89,6 +90,20 @@ public class Phone {
 		int[] rgb = new int[1];
 		img.getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0] & 0xFFFFFF;
+	}
+
+	/** Waits until the Screen of the given docfile is shown and painted. */
+	public static Screen shown(String sFileName) throws Exception {
+		waitFor(() -> current() instanceof Screen && sFileName.equals(screen().m_sFileName));
+		sync();
+		return screen();
+	}
+
+	/** Reads a field that the class keeps to itself. */
+	public static Object field(Object o, String sName) throws Exception {
+		Field f = o.getClass().getDeclaredField(sName);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -702,16 +702,17 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 				newBlock.rotateClockWise();
 			} else {
 				switch (keyCode) {
-				case 8:
+				case 56:
 					newBlock.rotateClockWise();
 					break;
-				// 52 and 54 are the MIDP codes for the '4' and '6' keys. Unlike the arrow keys,
-				// these check only the current row.
+				// 52, 54 and 56 are the MIDP codes for the '4', '6' and '8' keys. Like the arrow
+				// keys, '4' and '6' check the current row and the row below.
 				case 52:
 
 					if ((newBlock.rowIndex + 1) < blocks.length
 							&& (newBlock.colIndex - 1) >= 0
-							&& blocks[newBlock.rowIndex][newBlock.colIndex - 1] == null) {
+							&& blocks[newBlock.rowIndex][newBlock.colIndex - 1] == null
+							&& blocks[newBlock.rowIndex + 1][newBlock.colIndex - 1] == null) {
 
 						newBlock.colIndex--;
 						newBlock.doPosIncrement(-1 * newBlock.getWidth(), 0);
@@ -721,7 +722,8 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 				case 54:
 					if ((newBlock.rowIndex + 1) < blocks.length
 							&& (newBlock.colIndex + 1) < noOfBlockInRow
-							&& blocks[newBlock.rowIndex][newBlock.colIndex + 1] == null) {
+							&& blocks[newBlock.rowIndex][newBlock.colIndex + 1] == null
+							&& blocks[newBlock.rowIndex + 1][newBlock.colIndex + 1] == null) {
 
 						newBlock.colIndex++;
 						newBlock.doPosIncrement(newBlock.getWidth(), 0);

@@ -1,5 +1,6 @@
 package mivoro.menu;
 
+import mivoro.eitetris.EITetrisGameCanvas;
 import mivoro.utils.EIFont;
 
 import java.util.Vector;
@@ -77,9 +78,14 @@ public class MainMidlet extends MIDlet
 		}
 	}
 
-	/** Opens the Screen of the given docfile on top of the others. */
+	/** Opens the Screen of the given docfile on top of the others, or the game for "game". */
 	void gotoNextScreen(String sFileName)
 	{
+		if(sFileName.compareTo("game") == 0)
+		{
+			start(0);
+			return;
+		}
 		Screen pScreen = new Screen(this, sFileName);
 		screens.addElement(pScreen);
 		Display.getDisplay(this).setCurrent(pScreen);
@@ -111,7 +117,20 @@ public class MainMidlet extends MIDlet
 		Display.getDisplay(this).setCurrent(pScreen);
 	}
 
+	/**
+	 * 0 starts a new game. 1, which the game calls when it ends, shows the top Screen again in
+	 * list mode.
+	 */
 	public void start(int iMode)
 	{
+		if(iMode == 0)
+		{
+			EITetrisGameCanvas pGame = new EITetrisGameCanvas(this);
+			Display.getDisplay(this).setCurrent(pGame);
+			// run() schedules the game's own Timer.
+			pGame.run();
+		}
+		else
+			showTopScreen();
 	}
 }

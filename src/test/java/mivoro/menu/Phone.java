@@ -75,12 +75,17 @@ public class Phone {
 		sync();
 	}
 
-	/** Waits until the phone has handled the events queued so far. */
+	/**
+	 * Waits until the phone has handled the events queued so far, then those that handling
+	 * queued in turn, such as a repaint.
+	 */
 	public static void sync() throws Exception {
-		CountDownLatch done = new CountDownLatch(1);
-		Display.getDisplay(midlet).callSerially(done::countDown);
-		if (!done.await(10, TimeUnit.SECONDS))
-			throw new AssertionError("the phone did not handle its events");
+		for (int i = 0; i < 2; i++) {
+			CountDownLatch done = new CountDownLatch(1);
+			Display.getDisplay(midlet).callSerially(done::countDown);
+			if (!done.await(10, TimeUnit.SECONDS))
+				throw new AssertionError("the phone did not handle its events");
+		}
 	}
 
 	/** Paints the canvas into a new image, as the phone would, and returns the pixel at x, y. */
@@ -101,9 +106,17 @@ public class Phone {
 
 	/** Reads a field that the class keeps to itself. */
 	public static Object field(Object o, String sName) throws Exception {
+		return declared(o, sName).get(o);
+	}
+
+	public static void setField(Object o, String sName, Object value) throws Exception {
+		declared(o, sName).set(o, value);
+	}
+
+	private static Field declared(Object o, String sName) throws Exception {
 		Field f = o.getClass().getDeclaredField(sName);
 		f.setAccessible(true);
-		return f.get(o);
+		return f;
 	}
 
 	public static void waitFor(Callable<Boolean> condition) throws Exception {

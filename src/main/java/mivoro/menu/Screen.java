@@ -1771,8 +1771,9 @@ public class Screen extends Canvas implements Runnable
 	public boolean locatedInRect(int x,int y,Rect r)
 	{
 		boolean bResult = false;
-		// Edges are inclusive, so a rect at x 0 with width 10 accepts x from 0 to 10.
-		if ((x >= r.getX()) && (x <= (r.getX() + r.getDx()))
+		// Edges are inclusive, so a rect at x 0 with width 10 accepts x from 0 to 10. A control
+		// without touch keys, such as a scrolling Grid, passes null, which no tap is in.
+		if ((r != null) && (x >= r.getX()) && (x <= (r.getX() + r.getDx()))
 	    		&& (y >= r.getY()) && (y <= (r.getY() + r.getDy())))
 	    	bResult = true;
 		return bResult;

@@ -72,7 +72,7 @@ class Splash extends Canvas {
 
 			} else if ((scrWidth == 176) && (scrHeight == 220)) {
 				if ((iWidth >= 160 && iWidth <= 176)
-						&& (iHeight >= 200 && iHeight <= 220)) {
+						&& (iHeight >= 190 && iHeight <= 220)) {
 					m_bAlert = false;
 				} else
 					m_bAlert = true;

@@ -19,8 +19,7 @@ public class MenuPagesTest {
 
 	@Before
 	public void backToTheMainMenu() throws Exception {
-		Phone.midlet.gotoHomeScreen();
-		Phone.shown("/m_main.txt");
+		Phone.home();
 	}
 
 	/** Moves the main menu's focus to the item and opens it with FIRE. */

@@ -24,15 +24,13 @@ public class Phone {
 
 	/** Starts the MIDlet on a w x h phone and waits until it shows its first Displayable. */
 	public static MainMidlet start(String sJad, int w, int h, String... extra) throws Exception {
-		final String[] args = new String[9 + extra.length];
 		String[] base = { "--rms", "memory", "--appclassloader", "system", "--resizableDevice", "" + w, "" + h,
 				"--propertiesjad", sJad };
+		String[] args = new String[base.length + extra.length + 1];
 		System.arraycopy(base, 0, args, 0, base.length);
 		System.arraycopy(extra, 0, args, base.length, extra.length);
-		String[] all = new String[args.length + 1];
-		System.arraycopy(args, 0, all, 0, args.length);
-		all[args.length] = "mivoro.menu.MainMidlet";
-		Thread t = new Thread(() -> Headless.main(all));
+		args[args.length - 1] = "mivoro.menu.MainMidlet";
+		Thread t = new Thread(() -> Headless.main(args));
 		t.setDaemon(true);
 		t.start();
 		waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof MainMidlet && current() != null);
@@ -102,6 +100,12 @@ public class Phone {
 		waitFor(() -> current() instanceof Screen && sFileName.equals(screen().m_sFileName));
 		sync();
 		return screen();
+	}
+
+	/** Goes back to the main menu the way Home does. */
+	public static Screen home() throws Exception {
+		midlet.gotoHomeScreen();
+		return shown("/m_main.txt");
 	}
 
 	/** Reads a field that the class keeps to itself. */

@@ -21,8 +21,7 @@ public class TouchTest {
 
 	@Before
 	public void backToTheMainMenu() throws Exception {
-		Phone.midlet.gotoHomeScreen();
-		Phone.shown("/m_main.txt");
+		Phone.home();
 	}
 
 	static void tapIn(Rect r) throws Exception {

@@ -117,7 +117,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
     	// With the Debug property set to "1", debug() lines are written to a log file on the
     	// memory card. If opening the file fails, os stays null and debug() only prints stack
     	// traces.
-    	if(m_pMidlet.getAppProperty("Debug").compareTo("1") == 0)
+    	if("1".equals(m_pMidlet.getAppProperty("Debug")))
 			try {
 				
 				String path = System.getProperty("fileconn.dir.memorycard");
@@ -1619,7 +1619,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 	{
 		try
 		{
-			if(m_pMidlet.getAppProperty("Debug").compareTo("1") == 0)
+			if("1".equals(m_pMidlet.getAppProperty("Debug")))
 			{
 				sInfo=sInfo+"\n";
 				os.write(sInfo.getBytes());

@@ -176,8 +176,8 @@ public class Grid extends Control{
 		m_iColAvail=count-1;
 		count=1;
 		
-		// The row gap here is the font height plus 1.
-		while(((count*m_iGridItemHeight)+((count-1)*(font.getHeight()+1))+(m_iGridItemHeight/2))<m_rControlRect.getDy())
+		// Rows are 20 px apart, as paint lays them out.
+		while(((count*m_iGridItemHeight)+((count-1)*20)+(m_iGridItemHeight/2))<m_rControlRect.getDy())
 		{
 			count++;
 		}

@@ -131,7 +131,7 @@ public class Screen extends Canvas implements Runnable
 		// full-screen size, not the area left beside title and command bars.
 		setFullScreenMode(true);
 		
-		if(_midlet.getAppProperty("Debug").compareTo("1") == 0)
+		if("1".equals(_midlet.getAppProperty("Debug")))
 		{
 			try
 			{	
@@ -1772,7 +1772,8 @@ public class Screen extends Canvas implements Runnable
 	{
 		boolean bResult = false;
 		// Edges are inclusive, so a rect at x 0 with width 10 accepts x from 0 to 10. A control
-		// without touch keys, such as a scrolling Grid, passes null, which no tap is in.
+		// without touch keys, such as a scrolling Grid, or a screen too small for them passes null,
+		// which no tap is in.
 		if ((r != null) && (x >= r.getX()) && (x <= (r.getX() + r.getDx()))
 	    		&& (y >= r.getY()) && (y <= (r.getY() + r.getDy())))
 	    	bResult = true;
@@ -1793,7 +1794,7 @@ public class Screen extends Canvas implements Runnable
 		{
 			// Writes the message plus a newline to the log stream opened in the constructor, in
 			// the platform default encoding. Any failure is only printed.
-			if(_midlet.getAppProperty("Debug").compareTo("1") == 0)
+			if("1".equals(_midlet.getAppProperty("Debug")))
 			{
 				message += "\n";
 				os.write(message.getBytes());

@@ -22,7 +22,7 @@ public class Static extends Control {
 
     /**
      * Horizontal layout: 0 puts the image left of the text, 1 puts the text below the image or
-     * over a background, and 2 puts the image right of the text. Only layout 1 sets line counts
+     * over a background, and 2 puts the image right of the text. Only layout 1 counts image lines
      * and can turn on scrolling.
      */
     private int m_iHorAlign = 0;
@@ -207,6 +207,9 @@ public class Static extends Control {
             if (m_pimgStaticImage != null) {
                 wrapper = new TextWrapping(font, textBuffer, m_rContentArea.getDx() - 1
                         - 5);
+                // paint starts half a line down and puts the text one line below the image, so one
+                // line fewer than fits below that half line is shown.
+                m_iDisplayableLines = (m_rContentArea.getDy() - font.getHeight() / 2) / (font.getHeight() + 1) - 1;
             } else {
                 // The margin is the content width the background does not cover, plus twice the
                 // left strip width. Text wraps in what remains.
@@ -272,6 +275,9 @@ public class Static extends Control {
                 m_iTextStartLine = 0;
                 m_iTotalLines = m_vFinalString.size();
             }
+        } else {
+            // Layouts 0 and 2 do not scroll: they show the lines that fit, or all of them.
+            m_iDisplayableLines = Math.min(m_rContentArea.getDy() / (font.getHeight() + 1), m_vFinalString.size());
         }
     }
 
@@ -414,7 +420,7 @@ public class Static extends Control {
                         // check the vector size, so that range must lie within m_vFinalString.
                         for (i = m_iStartLine; (i - m_iStartLine) < m_iDisplayableLines; i++) {
                             font.drawString((String) m_vFinalString.elementAt(i), startX, startY, gGraph);
-                            startY += (gGraph.getFont().getHeight() + 1);
+                            startY += (font.getHeight() + 1);
                         }
                         startY = m_rContentArea.getY();
                         if (m_pimgStaticImage != null) {
@@ -432,7 +438,7 @@ public class Static extends Control {
                             // less than the image height.
                             if (m_pimgStaticImage.getHeight() > m_iStartLine * (font.getHeight() + 1)) {
                                 // whatever has been totally displayed should not be printed.
-                                Image temp = Image.createImage(m_pimgStaticImage, m_rContentArea.getX(), m_iStartLine
+                                Image temp = Image.createImage(m_pimgStaticImage, 0, m_iStartLine
                                         * (font.getHeight() + 1), m_pimgStaticImage.getWidth(), m_pimgStaticImage
                                         .getHeight()
                                         - (m_iStartLine * (font.getHeight() + 1)), 0);
@@ -468,7 +474,7 @@ public class Static extends Control {
                                 int tem = m_pimgStaticImage.getHeight() / (font.getHeight() + 1);
                                 m_iTextStartLine = m_iStartLine - tem;
                                 int i = 0;
-                                for (i = m_iTextStartLine; ((i < (m_iTotalLines - m_iDisplayableLines)) && (i < m_vFinalString
+                                for (i = m_iTextStartLine; ((i < (m_iTextStartLine + m_iDisplayableLines)) && (i < m_vFinalString
                                         .size())); i++) {
                                     font.setColor("white");
                                     font.drawString(((String) m_vFinalString.elementAt(i)), startX, startY, gGraph);
@@ -505,7 +511,7 @@ public class Static extends Control {
                         int i = 0;
                         for (i = m_iStartLine; (i - m_iStartLine) < m_iDisplayableLines; i++) {
                             font.drawString((String) m_vFinalString.elementAt(i), startX, startY, gGraph);
-                            startY += (gGraph.getFont().getHeight() + 1);
+                            startY += (font.getHeight() + 1);
                         }
                         startX += m_rContentArea.getDx();
                         startY = m_rControlRect.getY();

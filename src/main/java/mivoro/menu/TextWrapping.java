@@ -68,6 +68,9 @@ public class TextWrapping implements Enumeration {
      * @see java.util.Enumeration#nextElement()
      */
     public Object nextElement() throws NoSuchElementException {
+        if (!hasMoreElements()) {
+            throw new NoSuchElementException();
+        }
         try {
             int end = next();
             // The line runs to the new position, so it keeps its trailing space or newline.

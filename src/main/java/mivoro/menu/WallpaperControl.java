@@ -104,19 +104,19 @@ public class WallpaperControl extends Control {
 				if (m_pScreen.m_bTouchDevice) {
 					m_rTouchLeftKey = new Rect( 
 							m_rControlRect.getX(),
-							(m_rControlRect.getY() + m_rControlRect.getDy() - m_pimgTouchLeftKey.getHeight()) / 2,
+							m_rControlRect.getY() + (m_rControlRect.getDy() - m_pimgTouchLeftKey.getHeight()) / 2,
 							m_pimgTouchLeftKey.getWidth(),
 							m_pimgTouchLeftKey.getHeight());
 					m_rTouchRightKey = new Rect( 
 							m_rControlRect.getX() + m_rControlRect.getDx() - m_pimgTouchRightKey.getWidth(),
-							(m_rControlRect.getY() + m_rControlRect.getDy() - m_pimgTouchRightKey.getHeight()) / 2,
+							m_rControlRect.getY() + (m_rControlRect.getDy() - m_pimgTouchRightKey.getHeight()) / 2,
 							m_pimgTouchRightKey.getWidth(),
 							m_pimgTouchRightKey.getHeight());
 				}
 			}
 			bLayout = true;
 		} catch (Exception ex) {
-
+			bResult = false;
 		}
 		return bResult;
 	}
@@ -170,9 +170,10 @@ public class WallpaperControl extends Control {
 				break;
 				
 			case Const.DISPLAYMODE_FULL://Display Image
-				if (bLayout == false) 
+				// Nothing is drawn while the image cannot be laid out.
+				if (bLayout == false && calcLayout() == false) 
 				{
-					calcLayout();
+					break;
 				} 
 
 				gGraph.drawImage(m_pimgTempImage, m_rContentArea.getX() + ((m_rContentArea.getDx() - m_pimgTempImage.getWidth())/2), m_rContentArea.getY() + ((m_rContentArea.getDy() - m_pimgTempImage.getHeight())/2), 0);

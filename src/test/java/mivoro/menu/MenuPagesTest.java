@@ -12,6 +12,8 @@ public class MenuPagesTest {
 
 	static final int PLAY = 0, WALLPAPERS = 1, ABOUT_US = 2, DISCLAIMER = 3;
 
+	static final int PAGE_BACKGROUND = 0x1EFFC8, WHITE = 0xFFFFFF;
+
 	@BeforeClass
 	public static void startPhone() throws Exception {
 		Phone.startToMenu();
@@ -78,6 +80,31 @@ public class MenuPagesTest {
 		assertEquals(1, Phone.midlet.screens.size());
 	}
 
+	static Screen open(String sFileName) throws Exception {
+		Phone.midlet.gotoNextScreen(sFileName);
+		return Phone.shown(sFileName);
+	}
+
+	@Test
+	public void aTextPageWithItsImageBesideTheTextDrawsTheText() throws Exception {
+		Screen page = open("/s_left.txt");
+		// the first line starts 1 px right of the 40 px image, at the top of the content area
+		assertNotEquals(PAGE_BACKGROUND, Phone.pixel(page, 42, 36));
+	}
+
+	@Test
+	public void aTextPageWithItsImageAboveTheTextShowsTheTextBelowItAndScrollsItWithinTheArea() throws Exception {
+		Screen page = open("/s_above.txt");
+		// between the touch keys the text area runs from y 50 to 279; the 53 px image is drawn from
+		// y 56, and the first line 4 lines of 14 px further down
+		assertEquals(WHITE, Phone.pixel(page, 3, 118));
+		for (int i = 0; i < 4; i++)
+			Phone.key(Const.key_DOWN);
+		// the image has scrolled off: the lines start at y 56 and stop above the down key's row
+		assertEquals(WHITE, Phone.pixel(page, 3, 60));
+		assertEquals(PAGE_BACKGROUND, Phone.pixel(page, 3, 290));
+	}
+
 	@Test
 	public void wallpaperGridMovesItsFocusScrollsByRowsAndOpensTheFocusedWallpaper() throws Exception {
 		Screen page = openItem(WALLPAPERS, "/g_wallpapers.txt");
@@ -127,5 +154,13 @@ public class MenuPagesTest {
 		Phone.key(Const.key_RSK);
 		assertSame(grid, Phone.shown("/g_wallpapers.txt"));
 		assertEquals(2, grid.m_iDisplayMode);
+	}
+
+	@Test
+	public void aWallpaperThatDoesNotLoadLeavesTheViewerEmptyAndBackStillWorks() throws Exception {
+		Screen viewer = open("/w_missing.txt");
+		assertEquals(PAGE_BACKGROUND, Phone.pixel(viewer, 120, 160));
+		Phone.key(Const.key_RSK);
+		Phone.shown("/m_main.txt");
 	}
 }

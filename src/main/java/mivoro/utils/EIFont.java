@@ -86,13 +86,13 @@ public class EIFont {
 						1003, 1011, 1021, 1022, 1030, 1033, 1048, 1055, 1063,
 						1063, 1073, 1088, 1098, 1105, 1114, 1120, 1125, 1128,
 						1136, 1143, 1144, 1148, 1153, 1160, 1168, 1182, 1198,
-						1213, 1219, 1030, 1239, 1250, 1259, 1270, 1280, 1294,
+						1213, 1219, 1230, 1239, 1250, 1259, 1270, 1280, 1294,
 						1302, 1309, 1316, 1323, 1330, 1335, 1343, 1347, 1352,
 						1361, 1369, 1378, 1387, 1396, 1405, 1414, 1421, 1432,
 						1442, 1448, 1456, 1464, 1473, 1480, 1488, 1496, 1504,
 						1512, 1520, 1528, 1536, 1551, 1558, 1566, 1574, 1582,
 						1590, 1594, 1595, 1600, 1603, 1612, 1619, 1628, 1637,
-						1646, 1655, 1664, 1693, 1683, 1692, 1701, 1710, 1718,
+						1646, 1655, 1664, 1673, 1683, 1692, 1701, 1710, 1718,
 						1726, 1734 };
 
 				break;
@@ -188,6 +188,7 @@ public class EIFont {
 				bStrm.write(ch);
 
 			}
+			in.close();
 
 			byte[] imageData = bStrm.toByteArray();
 
@@ -265,7 +266,8 @@ public class EIFont {
 
 	/**
 	 * Returns the sum of glyph widths plus one pixel per character, including after the last one.
-	 * Codes below 32 are measured as '?'. In the small font, "!!" gives 1 + 1 + 2 = 4.
+	 * Codes below 32, and those past the end of the table, are measured as '?'. In the small font,
+	 * "!!" gives 1 + 1 + 2 = 4.
 	 */
 	public int stringWidth(String str) {
 		length = str.length();
@@ -294,8 +296,8 @@ public class EIFont {
 
 	private int indexOf(char inputCharacter) {
 
-		// A result below 0 means the character has no glyph in the table.
-		return inputCharacter - 32;
+		// A result below 0 means the character has no glyph in the table, as for codes past its end.
+		return (inputCharacter - 32 < positionMap.length) ? inputCharacter - 32 : -1;
 
 	}
 

@@ -86,7 +86,8 @@ public class MenuPagesTest {
 	}
 
 	@Test
-	public void aTextPageWithItsImageBesideTheTextDrawsTheText() throws Exception {
+	public void aTextPageWithItsImageBesideTheTextDrawsTheTextAndCharactersPastTheFont() throws Exception {
+		// the text begins with "It\u2019s": the quote is past the font's 224 characters
 		Screen page = open("/s_left.txt");
 		// the first line starts 1 px right of the 40 px image, at the top of the content area
 		assertNotEquals(PAGE_BACKGROUND, Phone.pixel(page, 42, 36));

@@ -618,6 +618,16 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 		m_pHeaderFont = null;
 		m_pContentFont = null;
 		f = null;
+		try {
+			// With Debug on, the log is closed so that its last lines are kept.
+			if (os != null) {
+				os.close();
+			}
+			if (c != null) {
+				c.close();
+			}
+		} catch (Exception e) {
+		}
 		c = null;
 		os = null;
 		m_pimgGameOver = null;
@@ -877,7 +887,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 	        // explored vector contain all connected node starting from parameter passed in method
 	        System.out.println("before removing "+m_vExploredBlocks.size());
 	        // A chain touching either side gets its images changed and is marked part of a link.
-	        // drawBlastBlock leaves marked blocks out when it repaints the grid.
+	        // drawBlastBlock leaves only the blasting blocks out when it repaints the grid.
 	        if (m_bInletInChain) 
 	        {
 	            for (int i = 0; i < m_vExploredBlocks.size(); i++) 
@@ -934,7 +944,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 				m_vExploredBlocks.removeElementAt(0);
 				blocks[b.rowIndex][b.colIndex] = null;
 				// Walks upward from the cleared row, moving each block's pixels down one cell
-				// height and its grid slot down one row.
+				// height and its grid slot down one row. The top cell is then empty.
 				for (int j = b.rowIndex; j > 0; j--) 
 	            {
 	               
@@ -943,6 +953,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 	               blocks[j][b.colIndex]=blocks[j-1][b.colIndex];
 	                
 	            }
+				blocks[0][b.colIndex] = null;
 				// The column's resting line drops one cell because the column is now one block
 				// shorter.
 				maxY[b.colIndex] = maxY[b.colIndex]+b.getHeight();
@@ -1312,10 +1323,12 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 							removeBlock();
 							
                                // After the shift, every remaining block is checked again so link
-                               // marking matches the new grid.
-                               for (int i = 0; i < noOfRows; i++) 
+                               // marking matches the new grid. The first chain that now reaches both
+                               // sides stops the check and blasts next.
+							m_iState = 0;
+                               for (int i = 0; i < noOfRows && m_iState == 0; i++) 
                                {
-                                    for (int j = 0; j < noOfBlockInRow; j++) 
+                                    for (int j = 0; j < noOfBlockInRow && m_iState == 0; j++) 
                                     {
                                         if (blocks[i][j] != null) 
                                         {
@@ -1323,7 +1336,6 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
                                         }
                                     }
                                }
-							m_iState = 0;
 							
 						}
 						else
@@ -1356,8 +1368,8 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 		debug("in gamecanvas paint end");
 	}
 	/**
-	 * If the image cannot be loaded, the overlays are skipped, but the unmarked grid blocks are
-	 * still painted.
+	 * If the image cannot be loaded, the overlays are skipped, but the grid blocks that are not
+	 * blasting are still painted.
 	 */
 	public void drawBlastBlock( String sImgName ,Graphics g,int iy)
 	{
@@ -1391,7 +1403,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
                 {
                     if (blocks[i][j] != null) 
                     {
-                        if (!blocks[i][j].getPartOfLink()) 
+                        if (!m_vExploredBlocks.contains(blocks[i][j])) 
                         {
                             blocks[i][j].paint(g,os);
                         }

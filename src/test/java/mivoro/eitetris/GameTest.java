@@ -160,13 +160,45 @@ public class GameTest {
 	public void aChainFromTheInletToTheOutletBlastsScoresAndTheBlocksAboveDrop() throws Exception {
 		fillTheBottomRowButTheMiddle();
 		Block above = place(Block.BLOCK_TYPE_L, ROWS - 2, 2);
+		for (int iRow = ROWS - 3; iRow >= 0; iRow--)
+			place(Block.BLOCK_TYPE_L, iRow, 2);
 		blastTheBottomRow();
 		assertEquals(COLUMNS * 10, game.getScore());
 		assertSame("the block above dropped into the gap", above, blocks[ROWS - 1][2]);
 		assertEquals(ROWS - 1, above.rowIndex);
+		assertNull("the column's top cell is empty", blocks[0][2]);
 		for (int iCol = 0; iCol < COLUMNS; iCol++)
 			if (iCol != 2)
 				assertNull(blocks[ROWS - 1][iCol]);
+	}
+
+	static Block turn(Block b, int iTurns) {
+		for (int i = 0; i < iTurns; i++)
+			b.rotateClockWise();
+		return b;
+	}
+
+	@Test
+	public void aChainThatTheBlastLetsFallIntoPlaceBlastsNext() throws Exception {
+		final int I = Block.BLOCK_TYPE_I, L = Block.BLOCK_TYPE_L, C = Block.BLOCK_TYPE_C;
+		// the bottom row: pipes across from the outlet to column 9, which turns up, and a dead end
+		for (int iCol = 0; iCol < 9; iCol++)
+			turn(place(I, ROWS - 1, iCol), 1);
+		turn(place(L, ROWS - 1, 9), 3);
+		turn(place(C, ROWS - 1, 10), 3);
+		// the row above: pipes across, but for the middle, where the P drops to join them
+		for (int iCol = 0; iCol < COLUMNS; iCol++)
+			if (iCol != MIDDLE)
+				turn(place(I, ROWS - 2, iCol), 1);
+		// above that at the right: a bend down and a pipe to the inlet, which fall onto the turn up
+		turn(place(L, ROWS - 3, 9), 1);
+		turn(place(I, ROWS - 3, 10), 1);
+		blastTheBottomRow();
+		assertEquals("both chains blasted", (COLUMNS + 12) * 10, game.getScore());
+		for (int iCol = 0; iCol < COLUMNS - 1; iCol++)
+			assertNull(blocks[ROWS - 1][iCol]);
+		assertNull(blocks[ROWS - 2][COLUMNS - 1]);
+		assertNotNull("the dead end stays", blocks[ROWS - 1][COLUMNS - 1]);
 	}
 
 	@Test

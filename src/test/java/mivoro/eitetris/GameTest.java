@@ -122,7 +122,7 @@ public class GameTest {
 
 	@Test
 	public void wallsAndTakenCellsInTheRowBelowStopSidewaysMoves() throws Exception {
-		Block b = falling();
+		Block b = fall(Block.BLOCK_TYPE_L);
 		// the block straddles rows 0 and 1; cells in row 1 beside it are taken
 		tick();
 		assertEquals(0, b.rowIndex);

@@ -1772,7 +1772,7 @@ public class Screen extends Canvas implements Runnable
 	{
 		boolean bResult = false;
 		// Edges are inclusive, so a rect at x 0 with width 10 accepts x from 0 to 10. A control
-		// without touch keys, such as a scrolling Grid, or a screen too small for them passes null,
+		// without touch keys, such as a scrolling Grid, or a screen too small for them, passes null,
 		// which no tap is in.
 		if ((r != null) && (x >= r.getX()) && (x <= (r.getX() + r.getDx()))
 	    		&& (y >= r.getY()) && (y <= (r.getY() + r.getDy())))

@@ -16,8 +16,7 @@ public class InRangeTest {
 		assertFalse(Phone.screen().m_bAlert);
 
 		// a pointer phone this small has no touch scroll keys; a tap on a scrolling list's item opens it
-		Phone.midlet.gotoNextScreen("/m_long.txt");
-		Screen list = Phone.shown("/m_long.txt");
+		Screen list = Phone.open("/m_long.txt");
 		assertTrue(list.m_bScrollNeeded);
 		assertNull(list.m_rTouchUpKey);
 		Control second = (Control) list.m_pControls.elementAt(1);

@@ -12,14 +12,9 @@ public class MenuListTest {
 		Phone.startToMenu();
 	}
 
-	private static Screen open(String sFileName) throws Exception {
-		Phone.midlet.gotoNextScreen(sFileName);
-		return Phone.shown(sFileName);
-	}
-
 	@Test
 	public void upAndDownMoveTheFocusAndWrapAround() throws Exception {
-		Screen menu = open("/m_main.txt");
+		Screen menu = Phone.open("/m_main.txt");
 		assertFalse(menu.m_bScrollNeeded);
 		Phone.key(Const.key_DOWN);
 		assertEquals(1, menu.m_iFocusIndex);
@@ -33,7 +28,7 @@ public class MenuListTest {
 
 	@Test
 	public void aLongListScrollsWithTheFocusAndShowsTheScrollBar() throws Exception {
-		Screen list = open("/m_long.txt");
+		Screen list = Phone.open("/m_long.txt");
 		assertTrue(list.m_bScrollNeeded);
 		int iLines = list.m_iTotalAvailLines;
 		assertTrue(iLines < 9);
@@ -56,7 +51,7 @@ public class MenuListTest {
 
 	@Test
 	public void fireAndSelectOpenTheFocusedItemsTarget() throws Exception {
-		Screen list = open("/m_long.txt");
+		Screen list = Phone.open("/m_long.txt");
 		int iCount = Phone.midlet.screens.size();
 		Phone.key(Const.key_FIRE);
 		Phone.waitFor(() -> Phone.current() != list);

@@ -80,22 +80,17 @@ public class MenuPagesTest {
 		assertEquals(1, Phone.midlet.screens.size());
 	}
 
-	static Screen open(String sFileName) throws Exception {
-		Phone.midlet.gotoNextScreen(sFileName);
-		return Phone.shown(sFileName);
-	}
-
 	@Test
 	public void aTextPageWithItsImageBesideTheTextDrawsTheTextAndCharactersPastTheFont() throws Exception {
 		// the text begins with "It\u2019s": the quote is past the font's 224 characters
-		Screen page = open("/s_left.txt");
+		Screen page = Phone.open("/s_left.txt");
 		// the first line starts 1 px right of the 40 px image, at the top of the content area
 		assertNotEquals(PAGE_BACKGROUND, Phone.pixel(page, 42, 36));
 	}
 
 	@Test
 	public void aTextPageWithItsImageAboveTheTextShowsTheTextBelowItAndScrollsItWithinTheArea() throws Exception {
-		Screen page = open("/s_above.txt");
+		Screen page = Phone.open("/s_above.txt");
 		// between the touch keys the text area runs from y 50 to 279; the 53 px image is drawn from
 		// y 56, and the first line 4 lines of 14 px further down
 		assertEquals(WHITE, Phone.pixel(page, 3, 118));
@@ -159,7 +154,7 @@ public class MenuPagesTest {
 
 	@Test
 	public void aWallpaperThatDoesNotLoadLeavesTheViewerEmptyAndBackStillWorks() throws Exception {
-		Screen viewer = open("/w_missing.txt");
+		Screen viewer = Phone.open("/w_missing.txt");
 		assertEquals(PAGE_BACKGROUND, Phone.pixel(viewer, 120, 160));
 		Phone.key(Const.key_RSK);
 		Phone.shown("/m_main.txt");

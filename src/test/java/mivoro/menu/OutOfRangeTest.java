@@ -21,8 +21,7 @@ public class OutOfRangeTest {
 		Thread.sleep(2500);
 		assertSame("the splash does not go on", splash, Phone.current());
 
-		Phone.midlet.gotoNextScreen("/m_main.txt");
-		Screen menu = Phone.shown("/m_main.txt");
+		Screen menu = Phone.open("/m_main.txt");
 		assertTrue(menu.m_bAlert);
 		assertEquals(MESSAGE_BACKGROUND, Phone.pixel(menu, 2, 2));
 

@@ -102,6 +102,12 @@ public class Phone {
 		return screen();
 	}
 
+	/** Opens the Screen of the given docfile the way a menu item does and waits until it is shown. */
+	public static Screen open(String sFileName) throws Exception {
+		midlet.gotoNextScreen(sFileName);
+		return shown(sFileName);
+	}
+
 	/** Goes back to the main menu the way Home does. */
 	public static Screen home() throws Exception {
 		midlet.gotoHomeScreen();

@@ -40,8 +40,7 @@ public class TouchTest {
 		Phone.tap(RIGHT_SOFT_KEY_X, SOFT_KEY_Y);
 		assertEquals(1, Phone.shown("/m_main.txt").m_iDisplayMode);
 
-		Phone.midlet.gotoNextScreen("/m_long.txt");
-		Screen list = Phone.shown("/m_long.txt");
+		Screen list = Phone.open("/m_long.txt");
 		tapIn(list.m_rTouchDownKey);
 		assertEquals(1, list.m_iFocusIndex);
 		tapIn(list.m_rTouchUpKey);

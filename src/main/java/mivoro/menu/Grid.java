@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Grid control (type 3, which MyCommand checks) that lays GridItems out in rows of m_iColAvail and
+ * Grid control (CTRL_TYPE_GRID, which MyCommand checks) that lays GridItems out in rows of m_iColAvail and
  * scrolls by whole rows.
  */
 public class Grid extends Control{
@@ -33,7 +33,7 @@ public class Grid extends Control{
 	{		
 		m_pScreen=screen;
 		this.font=font;
-		m_iTypeOfCtrl=3;
+		m_iTypeOfCtrl=Const.CTRL_TYPE_GRID;
 		if(sTitle!=null)
 		{
 			m_sTitleText=sTitle;			
@@ -66,7 +66,7 @@ public class Grid extends Control{
 	 */
 	public void paint(Graphics gGraph,int iDisplayMode,boolean bFocused)
 	{
-		if(iDisplayMode==2)
+		if(iDisplayMode==Const.DISPLAYMODE_FULL)
 		{
 			// Layout runs once, on the first paint in mode 2; items added afterwards do not change
 			// the row counts or the scroll bar.
@@ -91,10 +91,10 @@ public class Grid extends Control{
 				if(m_vGridItems.size()>(m_iColAvail*m_iRowAvail))
 				{
 					m_bScrollNeeded=true;
-					Rect scrollRect=new Rect(m_rControlRect.getX()+m_rControlRect.getDx()-9,m_rControlRect.getY(),9,m_rControlRect.getDy());
+					Rect scrollRect=new Rect(m_rControlRect.getX()+m_rControlRect.getDx()-Const.WIDTH_SCROLLBAR,m_rControlRect.getY(),Const.WIDTH_SCROLLBAR,m_rControlRect.getDy());
 					int thumbPercent=(m_iRowAvail*100)/m_iTotalRows;
 					m_pScrollBar=new ScrollBar(scrollRect,0,thumbPercent);
-					m_rContentArea.setRect(m_rContentArea.getX(),m_rContentArea.getY(),m_rContentArea.getDx()-9,m_rContentArea.getDy());
+					m_rContentArea.setRect(m_rContentArea.getX(),m_rContentArea.getY(),m_rContentArea.getDx()-Const.WIDTH_SCROLLBAR,m_rContentArea.getDy());
 				}
 			}
 						
@@ -139,7 +139,7 @@ public class Grid extends Control{
 				}
 			}
 		}
-		else if(iDisplayMode==1)
+		else if(iDisplayMode==Const.DISPLAYMODE_MINI)
 		{
 			if(bFocused)
 			{

@@ -13,10 +13,10 @@ public class MyCommand{
 	EIFont font=null;
 	String m_sCommandName=null;
 	String m_sActionId=null;
-	int m_iAlignType=0;/*
+	int m_iAlignType=Const.CommandAlign_LEFT;/*
 	 					0: Left Alignment , 1:Right Alignment
 	 					*/
-	int m_iActionType=0;
+	int m_iActionType=Const.CommandAction_OK;
 	Rect m_rControlRect=null;
 	public MyCommand(EIFont font,String sName,String sActionId,int iActionType,int iAlignType)
 	{
@@ -54,42 +54,42 @@ public class MyCommand{
 		// align 0 (left).
 		if(sActionType.compareTo("ok")==0)
 		{
-			m_iActionType=0;
+			m_iActionType=Const.CommandAction_OK;
 		}
 		else
 		if(sActionType.compareTo("back")==0)
 		{
-			m_iActionType=1;
+			m_iActionType=Const.CommandAction_BACK;
 		}
 		else
 		if(sActionType.compareTo("exit")==0)
 		{
-			m_iActionType=2;
+			m_iActionType=Const.CommandAction_EXIT;
 		}
 		else
 		if(sActionType.compareTo("next")==0)
 		{
-			m_iActionType=3;
+			m_iActionType=Const.CommandAction_NEXT;
 		}
 		else
 		if(sActionType.compareTo("prev")==0)
 		{
-			m_iActionType=4;
+			m_iActionType=Const.CommandAction_PREV;
 		}
 		else
 		if(sActionType.compareTo("home")==0)
 		{
-			m_iActionType=6;
+			m_iActionType=Const.CommandAction_HOME;
 		}
 		
 		if(sAlignType.compareTo("L")==0)
 		{
-			m_iAlignType=0;
+			m_iAlignType=Const.CommandAlign_LEFT;
 		}
 		else
 		if(sAlignType.compareTo("R")==0)
 		{
-			m_iAlignType=1;
+			m_iAlignType=Const.CommandAlign_RIGHT;
 		}
 	}
 	public void doAction(MainMidlet midlet)
@@ -98,16 +98,16 @@ public class MyCommand{
 		// or home has moved.
 		switch(m_iActionType)
 		{
-			case 1:{
+			case Const.CommandAction_BACK:{
 				midlet.gotoPrevScreen();
 				break;
 			}
-			case 2:{
+			case Const.CommandAction_EXIT:{
 				System.out.println("exit123");
 				midlet.destroyApp(true);
 				break;
 			}
-			case 6:{
+			case Const.CommandAction_HOME:{
 				midlet.gotoHomeScreen();
 				break;
 			}
@@ -116,35 +116,35 @@ public class MyCommand{
 		// The last element of screens is the current screen.
 		Screen screen=(Screen)midlet.screens.elementAt(midlet.screens.size()-1);
 		
-		// Types 1, 2 and 6 have no case below, so only ok, next and prev go further.
-		if(screen.m_iDisplayMode==1)
+		// Back, exit and home have no case below, so only ok, next and prev go further.
+		if(screen.m_iDisplayMode==Const.DISPLAYMODE_MINI)
 		{
 			switch(m_iActionType)
 			{
-				case 0:{
+				case Const.CommandAction_OK:{
 					//action id of the currently focused entry
 					midlet.gotoNextScreen((String)screen.sActionId.elementAt(screen.m_iFocusIndex));
 					break;
 				}
 			}
 		}
-		else if(screen.m_iDisplayMode==2)
+		else if(screen.m_iDisplayMode==Const.DISPLAYMODE_FULL)
 		{
 			//The type of the first control decides how the command is handled
 			Control control=(Control)screen.m_pControls.elementAt(0);
 			System.out.println("ctrl is "+control.m_iTypeOfCtrl);
-			if(control.m_iTypeOfCtrl==2)
+			if(control.m_iTypeOfCtrl==Const.CTRL_TYPE_STATIC)
 			{
 				switch(m_iActionType)
 				{
-					case 0:{
+					case Const.CommandAction_OK:{
 						midlet.gotoNextScreen(m_sActionId);
 						break;
 					}
 				}
 			}
 			else 
-			if(control.m_iTypeOfCtrl==3)
+			if(control.m_iTypeOfCtrl==Const.CTRL_TYPE_GRID)
 			{
 				// The grid is taken at the screen's focus index, not index 0. Its focus is copied
 				// to the midlet before the action is taken.
@@ -153,29 +153,29 @@ public class MyCommand{
 				GridItem gridItem=(GridItem)grid.m_vGridItems.elementAt(grid.m_iFocusIndex);
 				switch(m_iActionType)
 				{
-					case 0:{
+					case Const.CommandAction_OK:{
 						//action of the currently focused GridItem
 						midlet.gotoNextScreen(gridItem.m_sAction);
 						break;
 					}
 				}
 			}
-			else if(control.m_iTypeOfCtrl==4)
+			else if(control.m_iTypeOfCtrl==Const.CTRL_TYPE_WALLPAPERCONTROL)
 			{
 				WallpaperControl wallpaperControl=(WallpaperControl)screen.m_pControls.elementAt(screen.m_iFocusIndex);
 				switch(m_iActionType)
 				{
-					case 0:{
+					case Const.CommandAction_OK:{
 						midlet.gotoNextScreen(m_sActionId);
 						break;
 					}
 					// Next and prev are sent to the wallpaper as RIGHT and LEFT key presses.
-					case 3:{
+					case Const.CommandAction_NEXT:{
 						//Call the methods keyPressed
 						wallpaperControl.keyPressed(Const.key_RIGHT,screen);
 						break;
 					}
-					case 4:{
+					case Const.CommandAction_PREV:{
 						//Call the methods keyPressed
 						wallpaperControl.keyPressed(Const.key_LEFT,screen);
 						break;
@@ -200,14 +200,14 @@ public class MyCommand{
 		else
 			g.setColor(Const.COLOR_SOFTKEY_UNSELECTEDTEXT.getColorRed(),Const.COLOR_SOFTKEY_UNSELECTEDTEXT.getColorGreen(),Const.COLOR_SOFTKEY_UNSELECTEDTEXT.getColorBlue());		
 		// Text is drawn twice, 1 px apart, to thicken it, and is inset 2 px from the aligned edge.
-		if(m_iAlignType==0)
+		if(m_iAlignType==Const.CommandAlign_LEFT)
 		{
 			font.setColor("light_pink");
 			font.drawString(m_sCommandName,m_rControlRect.getX()+2,m_rControlRect.getY()+((m_rControlRect.getDy()-font.getHeight())/2),g);
 			font.drawString(m_sCommandName,(m_rControlRect.getX()+2)+1,m_rControlRect.getY()+((m_rControlRect.getDy()-font.getHeight())/2),g);
 		}
 		else
-			if(m_iAlignType==1)
+			if(m_iAlignType==Const.CommandAlign_RIGHT)
 			{
 				font.setColor("light_pink");
 				font.drawString(m_sCommandName,(m_rControlRect.getX()+m_rControlRect.getDx()-font.stringWidth(m_sCommandName)-2),m_rControlRect.getY()+((m_rControlRect.getDy()-font.getHeight())/2),g);

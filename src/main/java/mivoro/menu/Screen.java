@@ -55,7 +55,7 @@ public class Screen extends Canvas implements Runnable
 	int m_iSelectedControl = -1;
 	
 	/** whether the screen shows the list of controls/menuitems (1) or a single control filling the content area (2). */
-	public int m_iDisplayMode = 1;
+	public int m_iDisplayMode = Const.DISPLAYMODE_MINI;
 	
 	/** the filename for the background image. */
 	String m_sBgImageFile = null;
@@ -361,8 +361,8 @@ public class Screen extends Canvas implements Runnable
 						if(sCID.charAt(0) == 'S')
 						{
 							System.out.println("105");
-							Static s = new Static(this,f,sTitle,null,null,2,
-								0,m_iDisplayMode,bFocusNeeded,bVisible);
+							Static s = new Static(this,f,sTitle,null,null,Const.ALIGN_RIGHT,
+								Const.ALIGN_TOP,m_iDisplayMode,bFocusNeeded,bVisible);
 							System.out.println("sId"+sTitle);
 							insertControl(s);
 							System.out.println("inside if............................");
@@ -386,7 +386,7 @@ public class Screen extends Canvas implements Runnable
 			}
 			else if(m_sFileName.startsWith("/s_"))
 			{
-				m_iDisplayMode = 2;
+				m_iDisplayMode = Const.DISPLAYMODE_FULL;
 				// The s_ layout is: two command records of five fields each (type, title, target
 				// file, action type, alignment), then the static image, horizontal alignment,
 				// vertical alignment, text background image and the text.
@@ -476,24 +476,24 @@ public class Screen extends Canvas implements Runnable
 					int iHorAlign;
 					// Unknown values fall back to centre.
 					if(sSplit[i].compareTo("left")==0)
-						iHorAlign = 0;
+						iHorAlign = Const.ALIGN_LEFT;
 					else if(sSplit[i].compareTo("centre")==0)
-						iHorAlign = 1;
+						iHorAlign = Const.ALIGN_CENTRE;
 					else if(sSplit[i].compareTo("right")==0)
-						iHorAlign = 2;
+						iHorAlign = Const.ALIGN_RIGHT;
 					else
-						iHorAlign = 1;
+						iHorAlign = Const.ALIGN_CENTRE;
 					i++;
 
 					// vertical alignment: 0 top, 1 bottom
 					int iVerAlign;
 					// Unknown values fall back to top.
 					if(sSplit[i].compareTo("top")==0)
-						iVerAlign = 0;
+						iVerAlign = Const.ALIGN_TOP;
 					else if(sSplit[i].compareTo("bottom")==0)
-						iVerAlign = 1;
+						iVerAlign = Const.ALIGN_BOTTOM;
 					else
-						iVerAlign = 0;
+						iVerAlign = Const.ALIGN_TOP;
 					i++;
 
 					Image m_pimgTextBgImage = null;
@@ -550,7 +550,7 @@ public class Screen extends Canvas implements Runnable
 			}
 			else if (m_sFileName.startsWith("/g_"))
 			{
-				m_iDisplayMode = 2;
+				m_iDisplayMode = Const.DISPLAYMODE_FULL;
 				int i = iCurrIndex;
 
 				try
@@ -657,7 +657,7 @@ public class Screen extends Canvas implements Runnable
 			}
 			else if(m_sFileName.startsWith("/w_"))
 			{
-				m_iDisplayMode = 2;
+				m_iDisplayMode = Const.DISPLAYMODE_FULL;
 				int i = iCurrIndex;
 
 				try
@@ -771,12 +771,12 @@ public class Screen extends Canvas implements Runnable
 			// starts at y 30.
 			if(getWidth() > 200)
 			{
-				iHeaderHt = max((m_pimgHeaderBg != null ? m_pimgHeaderBg.getHeight() : 0), 30);
-				iSoftKeyHt = max((m_pimgSoftKeyBg != null ? m_pimgSoftKeyBg.getHeight() : 0), 20);
+				iHeaderHt = max((m_pimgHeaderBg != null ? m_pimgHeaderBg.getHeight() : 0), Const.HEIGHT_HEADER);
+				iSoftKeyHt = max((m_pimgSoftKeyBg != null ? m_pimgSoftKeyBg.getHeight() : 0), Const.HEIGHT_SOFTKEY);
 				if(m_bTouchDevice)
 				{
-					iTouchUpKeyHt = max((m_pimgTouchUpKey != null ? m_pimgTouchUpKey.getHeight() : 0), 20);
-					iTouchDownKeyHt = max((m_pimgTouchDownKey != null ? m_pimgTouchDownKey.getHeight() : 0), 20);
+					iTouchUpKeyHt = max((m_pimgTouchUpKey != null ? m_pimgTouchUpKey.getHeight() : 0), Const.HEIGHT_TOUCH_UPKEY);
+					iTouchDownKeyHt = max((m_pimgTouchDownKey != null ? m_pimgTouchDownKey.getHeight() : 0), Const.HEIGHT_TOUCH_DOWNKEY);
 				}
 			}
 			else
@@ -790,7 +790,7 @@ public class Screen extends Canvas implements Runnable
 				}
 			}
 			// Item rows are at least 13 pixels high, or the height of the item background image.
-			m_iMenuItemHeight = max((m_pimgMenuItemBg != null ? m_pimgMenuItemBg.getHeight() : 0), 13);
+			m_iMenuItemHeight = max((m_pimgMenuItemBg != null ? m_pimgMenuItemBg.getHeight() : 0), Const.HEIGHT_MENUITEM);
 			m_rHeader = new Rect(m_rScreen.getX(),m_rScreen.getY(),m_rScreen.getDx(),iHeaderHt);
 			m_rSoftKeys = new Rect(m_rScreen.getX(),m_rScreen.getY() + (m_rScreen.getDy()-iSoftKeyHt),m_rScreen.getDx(),iSoftKeyHt);
 			m_rContentArea = new Rect(m_rScreen.getX(),m_rScreen.getY()+(m_rHeader.getY() + m_rHeader.getDy()),m_rScreen.getDx(),(m_rScreen.getDy() - m_rHeader.getDy() - m_rSoftKeys.getDy()));
@@ -798,13 +798,13 @@ public class Screen extends Canvas implements Runnable
 			// A list of n items needs n item heights plus n-1 gaps of 24. For example, 8 items of
 			// 13 pixels need 37*8 - 24 = 272, which is more than a 270-pixel content area, so a
 			// scroll bar is added. Wallpaper screens never scroll here.
-			if( ( (((m_iMenuItemHeight + 24)*m_pControls.size())-24) > m_rContentArea.getDy()) && (!m_sFileName.startsWith("/w_")))
+			if( ( (((m_iMenuItemHeight + Const.HEIGHT_MENUITEM_INTERSPACE)*m_pControls.size())-Const.HEIGHT_MENUITEM_INTERSPACE) > m_rContentArea.getDy()) && (!m_sFileName.startsWith("/w_")))
 			{
 				System.out.println("m_pControls"+m_pControls.size());
 				System.out.println("24124");
 				// A 9-pixel scroll bar along the right edge, covering the full height between
 				// header and soft keys.
-				m_rScrollBar = new Rect(m_rScreen.getX()+m_rScreen.getDx()-9,m_rHeader.getY() + m_rHeader.getDy(),9,(m_rScreen.getDy() - m_rHeader.getDy() - m_rSoftKeys.getDy()))	;
+				m_rScrollBar = new Rect(m_rScreen.getX()+m_rScreen.getDx()-Const.WIDTH_SCROLLBAR,m_rHeader.getY() + m_rHeader.getDy(),Const.WIDTH_SCROLLBAR,(m_rScreen.getDy() - m_rHeader.getDy() - m_rSoftKeys.getDy()))	;
 
 				if(m_bTouchDevice)
 				{
@@ -825,9 +825,9 @@ public class Screen extends Canvas implements Runnable
 				// The next test tries one more line, because the last line needs no gap. With a
 				// 270-pixel area and 13-pixel items: 270/37 = 7, and 8*13 + 7*24 = 272 is not
 				// below 270, so 7 lines fit.
-				int tem1 = m_rContentArea.getDy() / (m_iMenuItemHeight + 24);
+				int tem1 = m_rContentArea.getDy() / (m_iMenuItemHeight + Const.HEIGHT_MENUITEM_INTERSPACE);
 
-				if(((tem1 + 1) * m_iMenuItemHeight + tem1 * 24) < m_rContentArea.getDy())
+				if(((tem1 + 1) * m_iMenuItemHeight + tem1 * Const.HEIGHT_MENUITEM_INTERSPACE) < m_rContentArea.getDy())
 					m_iTotalAvailLines = tem1 + 1;
 				else
 					m_iTotalAvailLines = tem1;
@@ -835,7 +835,7 @@ public class Screen extends Canvas implements Runnable
 				// This is the height left over. paint() puts half of it above the list. For the 7
 				// lines above: 270 - 7*13 - 6*24 = 35, so the list starts 17 pixels below the
 				// content top.
-				iMargin = m_rContentArea.getDy() - (m_iTotalAvailLines*m_iMenuItemHeight) - ((m_iTotalAvailLines-1)*24);
+				iMargin = m_rContentArea.getDy() - (m_iTotalAvailLines*m_iMenuItemHeight) - ((m_iTotalAvailLines-1)*Const.HEIGHT_MENUITEM_INTERSPACE);
 				// Inclusive index of the last visible control.
 				m_iCurrentEndLine = m_iCurrentStartLine + m_iTotalAvailLines-1;
 
@@ -849,14 +849,14 @@ public class Screen extends Canvas implements Runnable
 			{
 				m_iCurrentStartLine = 0;
 				m_iTotalNeededLines = m_pControls.size();
-				int tem1 = m_rContentArea.getDy() / (m_iMenuItemHeight + 24);
+				int tem1 = m_rContentArea.getDy() / (m_iMenuItemHeight + Const.HEIGHT_MENUITEM_INTERSPACE);
 
-				if(((tem1 + 1) * m_iMenuItemHeight + tem1 * 24) < m_rContentArea.getDy())
+				if(((tem1 + 1) * m_iMenuItemHeight + tem1 * Const.HEIGHT_MENUITEM_INTERSPACE) < m_rContentArea.getDy())
 					m_iTotalAvailLines = tem1 + 1;
 				else
 					m_iTotalAvailLines = tem1;
 				
-				iMargin = m_rContentArea.getDy() - (m_iTotalAvailLines*m_iMenuItemHeight) - ((m_iTotalAvailLines-1)*24);
+				iMargin = m_rContentArea.getDy() - (m_iTotalAvailLines*m_iMenuItemHeight) - ((m_iTotalAvailLines-1)*Const.HEIGHT_MENUITEM_INTERSPACE);
 
 				// Without scrolling, every control is shown.
 				m_iCurrentEndLine = m_iCurrentStartLine + m_iTotalNeededLines-1;
@@ -1074,7 +1074,7 @@ public class Screen extends Canvas implements Runnable
 				}
 			}
 			//writing controls
-			if(m_iDisplayMode == 1)
+			if(m_iDisplayMode == Const.DISPLAYMODE_MINI)
 			{
 				if(m_pControls != null)
 				{
@@ -1087,7 +1087,7 @@ public class Screen extends Canvas implements Runnable
 							// 24) for each line above it. With 13-pixel items and a margin of 35,
 							// the third visible line starts 17 + 74 = 91 pixels below the content
 							// top.
-							pControl.setRect(m_rContentArea.getX(),m_rContentArea.getY()+iMargin/2+(m_iMenuItemHeight*(i-m_iCurrentStartLine))+(i-m_iCurrentStartLine)*24,m_rContentArea.getDx(),m_iMenuItemHeight);
+							pControl.setRect(m_rContentArea.getX(),m_rContentArea.getY()+iMargin/2+(m_iMenuItemHeight*(i-m_iCurrentStartLine))+(i-m_iCurrentStartLine)*Const.HEIGHT_MENUITEM_INTERSPACE,m_rContentArea.getDx(),m_iMenuItemHeight);
 							if(m_pimgMenuItemBg != null)
 							{
 								gGraph.drawImage(m_pimgMenuItemBg,pControl.getRect().getX() + ( pControl.getRect().getDx() - m_pimgMenuItemBg.getWidth())/2, pControl.getRect().getY(),0);
@@ -1138,12 +1138,12 @@ public class Screen extends Canvas implements Runnable
 					m_pRightCommand.paint(gGraph,m_iDisplayMode,m_bScrollNeeded);
 				}
 			}
-			else if(m_iDisplayMode == 2)
+			else if(m_iDisplayMode == Const.DISPLAYMODE_FULL)
 			{
 				// update focused control.
 			    Control pControl = (Control)m_pControls.elementAt(m_iFocusIndex);
-				// type 4 is the wallpaper control, which covers the whole screen
-				if (pControl.m_iTypeOfCtrl == 4) {
+				// the wallpaper control covers the whole screen
+				if (pControl.m_iTypeOfCtrl == Const.CTRL_TYPE_WALLPAPERCONTROL) {
 					// The content area and header are replaced here and not restored. The
 					// wallpaper keeps the whole screen on later paints.
 					m_rContentArea.setRect(m_rScreen.getX(), m_rScreen.getX(), m_rScreen.getDx(), m_rScreen.getDy());
@@ -1163,12 +1163,12 @@ public class Screen extends Canvas implements Runnable
 				Rect r2 = new Rect(m_rSoftKeys.getX()+m_rSoftKeys.getDx()/2+1,m_rSoftKeys.getY(),m_rSoftKeys.getDx()/2-1,m_rSoftKeys.getDy());
 	
 				// The wallpaper control hides the soft keys.
-				if((m_pLeftCommand!=null) && (pControl.m_iTypeOfCtrl != 4))
+				if((m_pLeftCommand!=null) && (pControl.m_iTypeOfCtrl != Const.CTRL_TYPE_WALLPAPERCONTROL))
 				{
 					m_pLeftCommand.setRect(r1) ;
 					m_pLeftCommand.paint(gGraph,m_iDisplayMode,m_bScrollNeeded);
 				}
-				if((m_pRightCommand!=null) && (pControl.m_iTypeOfCtrl != 4))
+				if((m_pRightCommand!=null) && (pControl.m_iTypeOfCtrl != Const.CTRL_TYPE_WALLPAPERCONTROL))
 				{
 					m_pRightCommand.setRect(r2);
 					m_pRightCommand.paint(gGraph,m_iDisplayMode,m_bScrollNeeded);
@@ -1187,7 +1187,7 @@ public class Screen extends Canvas implements Runnable
 				gGraph.fillRect(gGraph.getClipX(), gGraph.getClipY(), gGraph.getClipWidth(), gGraph.getClipHeight());
 				EIFont f = _midlet.contentFont;
 				if (f == null) {
-					f = new EIFont(0);
+					f = new EIFont(EIFont.EIFONT_SMALL);
 				}
 				f.drawString(line1, gGraph.getClipX()
 						+ (gGraph.getClipWidth() - f.stringWidth(line1)) / 2, gGraph.getClipY()
@@ -1209,7 +1209,7 @@ public class Screen extends Canvas implements Runnable
 				EIFont f = _midlet.softFont;
 				
 				if (f == null) {
-					f = new EIFont(1);
+					f = new EIFont(EIFont.EIFONT_MED);
 				}
 				f.drawString(line1, gGraph.getClipX()
 						+ (gGraph.getClipWidth() - f.stringWidth(line1)) / 2, gGraph.getClipY()
@@ -1301,7 +1301,7 @@ public class Screen extends Canvas implements Runnable
 		// holds until the next repaint.
 		Control c = (Control)m_pControls.elementAt(m_iFocusIndex);
 		c.setRect(m_rContentArea.getX(),m_rContentArea.getY()+(softFont.getHeight()+4)*(m_iFocusIndex-m_iCurrentStartLine),m_rContentArea.getDx(),softFont.getHeight()+4);
-		m_iDisplayMode = 1;
+		m_iDisplayMode = Const.DISPLAYMODE_MINI;
 	}
 
 	/** switches this screen to the full display mode (2), giving the focused control the whole content area. */
@@ -1309,7 +1309,7 @@ public class Screen extends Canvas implements Runnable
 	{
 		Control c = (Control)m_pControls.elementAt(m_iFocusIndex);
 		c.setRect(m_rContentArea.getX(),m_rContentArea.getY(),m_rContentArea.getDx(),m_rContentArea.getDy());
-		m_iDisplayMode = 2;
+		m_iDisplayMode = Const.DISPLAYMODE_FULL;
 	}
 
 	/** Handles a key press: moves the menu focus, runs the soft key commands or passes the key on to the shown control.
@@ -1318,14 +1318,14 @@ public class Screen extends Canvas implements Runnable
 	public void keyPressed(int iKeyCode)
 	{	
 		System.out.println("key pressed "+iKeyCode);
-			if(m_iDisplayMode == 2)
+			if(m_iDisplayMode == Const.DISPLAYMODE_FULL)
 			{
 				if(iKeyCode == Const.key_LSK)
 				{
 					if(m_pLeftCommand != null)
 					{
 						// A soft key runs its command when it has a non-empty action id. With no
-						// action id, it runs only when the action type is 0, 1, 2 or 6. An empty
+						// action id, it runs only for ok, back, exit and home. An empty
 						// action id does nothing.
 						if(m_pLeftCommand.m_sActionId != null)
 						{
@@ -1336,8 +1336,8 @@ public class Screen extends Canvas implements Runnable
 						}
 						else
 						{
-							if( (m_pLeftCommand.m_iActionType == 1) || (m_pLeftCommand.m_iActionType == 0)
-							|| (m_pLeftCommand.m_iActionType == 6) || (m_pLeftCommand.m_iActionType == 2))
+							if( (m_pLeftCommand.m_iActionType == Const.CommandAction_BACK) || (m_pLeftCommand.m_iActionType == Const.CommandAction_OK)
+							|| (m_pLeftCommand.m_iActionType == Const.CommandAction_HOME) || (m_pLeftCommand.m_iActionType == Const.CommandAction_EXIT))
 							{
 							m_pLeftCommand.doAction(_midlet);
 							}
@@ -1357,8 +1357,8 @@ public class Screen extends Canvas implements Runnable
 						}
 						else
 						{
-							if((m_pRightCommand.m_iActionType == 1)||(m_pRightCommand.m_iActionType == 0)
-							||(m_pRightCommand.m_iActionType == 6)||(m_pRightCommand.m_iActionType == 2))
+							if((m_pRightCommand.m_iActionType == Const.CommandAction_BACK)||(m_pRightCommand.m_iActionType == Const.CommandAction_OK)
+							||(m_pRightCommand.m_iActionType == Const.CommandAction_HOME)||(m_pRightCommand.m_iActionType == Const.CommandAction_EXIT))
 							{
 							m_pRightCommand.doAction(_midlet);
 							}
@@ -1367,18 +1367,18 @@ public class Screen extends Canvas implements Runnable
 				}
 				else if(iKeyCode == Const.key_FIRE)
 				{
-					// FIRE only runs a command of action type 0. It looks at the right command
+					// FIRE only runs an ok command. It looks at the right command
 					// only when there is no left command.
 					if(m_pLeftCommand != null)
 					{
-						if(m_pLeftCommand.m_iActionType == 0)
+						if(m_pLeftCommand.m_iActionType == Const.CommandAction_OK)
 						{
 							m_pLeftCommand.doAction(_midlet);
 						}
 					}
 					else if(m_pRightCommand != null)
 					{
-						if(m_pRightCommand.m_iActionType == 0)
+						if(m_pRightCommand.m_iActionType == Const.CommandAction_OK)
 						{
 							m_pRightCommand.doAction(_midlet);
 						}
@@ -1391,7 +1391,7 @@ public class Screen extends Canvas implements Runnable
 					c.keyPressed(iKeyCode,this);
 				}
 			}
-			else if(m_iDisplayMode == 1)
+			else if(m_iDisplayMode == Const.DISPLAYMODE_MINI)
 			{
 				if(iKeyCode == Const.key_UP)
 				{
@@ -1419,7 +1419,7 @@ public class Screen extends Canvas implements Runnable
 					{
 						if(str.compareTo("") != 0)
 						{
-							m_iDisplayMode = 2;
+							m_iDisplayMode = Const.DISPLAYMODE_FULL;
 							_midlet.gotoNextScreen(str);
 						}
 					}
@@ -1442,8 +1442,8 @@ public class Screen extends Canvas implements Runnable
 						}
 						else
 						{
-							if( (m_pLeftCommand.m_iActionType == 1) || (m_pLeftCommand.m_iActionType == 0)
-							|| (m_pLeftCommand.m_iActionType == 6) || (m_pLeftCommand.m_iActionType == 2))
+							if( (m_pLeftCommand.m_iActionType == Const.CommandAction_BACK) || (m_pLeftCommand.m_iActionType == Const.CommandAction_OK)
+							|| (m_pLeftCommand.m_iActionType == Const.CommandAction_HOME) || (m_pLeftCommand.m_iActionType == Const.CommandAction_EXIT))
 							{
 							m_pLeftCommand.doAction(_midlet);
 							}
@@ -1463,8 +1463,8 @@ public class Screen extends Canvas implements Runnable
 						}
 						else
 						{
-							if((m_pRightCommand.m_iActionType == 1)||(m_pRightCommand.m_iActionType == 0)
-							||(m_pRightCommand.m_iActionType == 6)||(m_pRightCommand.m_iActionType == 2))
+							if((m_pRightCommand.m_iActionType == Const.CommandAction_BACK)||(m_pRightCommand.m_iActionType == Const.CommandAction_OK)
+							||(m_pRightCommand.m_iActionType == Const.CommandAction_HOME)||(m_pRightCommand.m_iActionType == Const.CommandAction_EXIT))
 							{
 							m_pRightCommand.doAction(_midlet);
 							}
@@ -1487,7 +1487,7 @@ public class Screen extends Canvas implements Runnable
 	{
 		Rect rLeftSoftKey, rRightSoftKey;
 		
-		if(m_iDisplayMode == 1)
+		if(m_iDisplayMode == Const.DISPLAYMODE_MINI)
 		{
 			if(m_bScrollNeeded)
 			{
@@ -1548,7 +1548,7 @@ public class Screen extends Canvas implements Runnable
 				}
 			}
 		}
-		else if(m_iDisplayMode == 2)
+		else if(m_iDisplayMode == Const.DISPLAYMODE_FULL)
 		{
 			// Full mode screens hold their single control at index 0.
 			Control c = (Control)m_pControls.elementAt(0);
@@ -1621,7 +1621,7 @@ public class Screen extends Canvas implements Runnable
 	public void pointerReleased(int x, int y)
 	{
 		
-		if(m_iDisplayMode == 1)
+		if(m_iDisplayMode == Const.DISPLAYMODE_MINI)
 		{
 			if(m_bScrollNeeded)
 			{
@@ -1653,11 +1653,10 @@ public class Screen extends Canvas implements Runnable
 				}
 			}			
 		}
-		else if(m_iDisplayMode == 2)
+		else if(m_iDisplayMode == Const.DISPLAYMODE_FULL)
 		{
 			Control c = (Control)m_pControls.elementAt(0);
-			// type 4 is the wallpaper control
-			if(c.m_iTypeOfCtrl == 4)
+			if(c.m_iTypeOfCtrl == Const.CTRL_TYPE_WALLPAPERCONTROL)
 			{
 				// Wallpaper left and right releases go to the control, which handles the image
 				// change.

@@ -186,7 +186,7 @@ class Splash extends Canvas {
 								gGraph.getClipWidth(), gGraph.getClipHeight());
 						mivoro.utils.EIFont f = m_pMainMidlet.contentFont;
 						if (f == null)
-							f = new mivoro.utils.EIFont(0);
+							f = new mivoro.utils.EIFont(mivoro.utils.EIFont.EIFONT_SMALL);
 						f.drawString(str1, (gGraph.getClipX() + (gGraph
 								.getClipWidth() - f.stringWidth(str1)) / 2),
 								(gGraph.getClipY() + (gGraph.getClipHeight() - f
@@ -213,7 +213,7 @@ class Splash extends Canvas {
 								gGraph.getClipWidth(), gGraph.getClipHeight());
 						mivoro.utils.EIFont f = m_pMainMidlet.softFont;
 						if (f == null)
-							f = new mivoro.utils.EIFont(1);
+							f = new mivoro.utils.EIFont(mivoro.utils.EIFont.EIFONT_MED);
 						System.out.println("strlen "+f.stringWidth(str1));
 						f.drawString(str1, (gGraph.getClipX() + (gGraph
 								.getClipWidth() - f.stringWidth(str1)) / 2),

@@ -18,14 +18,14 @@ public class Static extends Control {
      * Vertical alignment. paint draws nothing in any horizontal layout unless this is 0 (top
      * aligned).
      */
-    private int m_iVerAlign = 0;
+    private int m_iVerAlign = Const.ALIGN_TOP;
 
     /**
      * Horizontal layout: 0 puts the image left of the text, 1 puts the text below the image or
      * over a background, and 2 puts the image right of the text. Only layout 1 counts image lines
      * and can turn on scrolling.
      */
-    private int m_iHorAlign = 0;
+    private int m_iHorAlign = Const.ALIGN_LEFT;
 
     /**
      * Number of line slots the static image covers in layout 1, so that text lines are counted
@@ -178,11 +178,11 @@ public class Static extends Control {
         m_bVisible = bVisible;
         m_bCalcDone = false;
         m_iDisplayMode = iDisplayMode;
-        m_iTypeOfCtrl = 2;
+        m_iTypeOfCtrl = Const.CTRL_TYPE_STATIC;
         int i = 0;
         // Only one of textBuffer and m_sTitleText is set, so the other stays null for the life of
         // the control.
-        if (iDisplayMode != 1) {
+        if (iDisplayMode != Const.DISPLAYMODE_MINI) {
             textBuffer = string;
         } else {
             m_sTitleText = string;
@@ -199,7 +199,7 @@ public class Static extends Control {
         TextWrapping wrapper = null;
         // The wrap width is the content width minus 1 px and a 5 px margin, less the image width
         // when image and text share a row.
-        if (m_iHorAlign == 1)
+        if (m_iHorAlign == Const.ALIGN_CENTRE)
         {
             // estimate the number of lines we need
             System.out.println("82");
@@ -215,7 +215,7 @@ public class Static extends Control {
                 // left strip width. Text wraps in what remains.
                 iXmargin = m_rContentArea.getDx() - m_pimgTextBgImage.getWidth()
                         + Const.WIDTH_LEFTSTRIP_STATICTEXT_BG + Const.WIDTH_LEFTSTRIP_STATICTEXT_BG;
-                iYmargin = 16;
+                iYmargin = Const.HEIGHT_STATIC_DEFAULT_MARGIN;
                 // A background taller than the content height minus the 16 px margin is cropped
                 // from its top-left corner to fit.
                 if (m_pimgTextBgImage.getHeight() > (m_rContentArea.getDy() - iYmargin)) {
@@ -257,7 +257,7 @@ public class Static extends Control {
             m_vFinalString.addElement(wrapper.nextElement());
         }
 
-        if (m_iHorAlign == 1) {
+        if (m_iHorAlign == Const.ALIGN_CENTRE) {
             m_iStartLine = 0;
             if (m_pimgStaticImage != null) {
                 // The image height in lines minus two, then rounded up once if it falls short. For
@@ -291,7 +291,7 @@ public class Static extends Control {
         int iTouchUpKeyHt = 0;
         int iTouchDownKeyHt = 0;
         // Title mode only sets the content area. Wrapping and scrolling apply to mode 2.
-        if (m_iDisplayMode == 2) {
+        if (m_iDisplayMode == Const.DISPLAYMODE_FULL) {
             // The first wrap uses the full control width to find out whether scrolling is needed.
             wrap();
             // Scrolling is considered only in layout 1, when the total lines exceed the
@@ -299,13 +299,13 @@ public class Static extends Control {
             int i = m_iTotalLines * (font.getHeight() + 1);
             System.out.println("static " + i + " " + m_rControlRect.getDy() + " content " + m_rContentArea.getDy());
             // now if number of lines required is more than number of lines displayable then scroll bar REQD
-            if (m_iHorAlign == 1
+            if (m_iHorAlign == Const.ALIGN_CENTRE
                     && (m_iTotalLines * (font.getHeight() + 1)) > (m_iDisplayableLines * (font.getHeight() + 1))) {
                 m_bScrollNeeded = true;
                 // The scroll bar is a 9 px strip on the right edge over the full control height.
                 // The content area gives up the same 9 px.
-                Rect r = new Rect(m_rControlRect.getX() + m_rControlRect.getDx() - 9,
-                        m_rControlRect.getY(), 9, m_rControlRect.getDy());
+                Rect r = new Rect(m_rControlRect.getX() + m_rControlRect.getDx() - Const.WIDTH_SCROLLBAR,
+                        m_rControlRect.getY(), Const.WIDTH_SCROLLBAR, m_rControlRect.getDy());
                 if (m_pScreen.m_bTouchDevice) {
                     try {
                         if (m_pimgTouchUpKey == null) {
@@ -318,27 +318,27 @@ public class Static extends Control {
                     }
                     // Key heights are at least 20 px, even when an image is smaller or failed to
                     // load.
-                    iTouchUpKeyHt = max(m_pimgTouchUpKey != null ? m_pimgTouchUpKey.getHeight() : 0, 20);
-                    iTouchDownKeyHt = max(m_pimgTouchDownKey != null ? m_pimgTouchDownKey.getHeight() : 0, 20);
+                    iTouchUpKeyHt = max(m_pimgTouchUpKey != null ? m_pimgTouchUpKey.getHeight() : 0, Const.HEIGHT_TOUCH_UPKEY);
+                    iTouchDownKeyHt = max(m_pimgTouchDownKey != null ? m_pimgTouchDownKey.getHeight() : 0, Const.HEIGHT_TOUCH_DOWNKEY);
                     m_rContentArea.setRect(m_rControlRect.getX(), m_rControlRect.getY(), m_rControlRect.getDx()
-                            - 9, m_rControlRect.getDy());
+                            - Const.WIDTH_SCROLLBAR, m_rControlRect.getDy());
                     // Key images are centred in the width left of the scroll bar. The up key sits
                     // at the top and the down key at the bottom.
                     m_rTouchUpKey = new Rect(m_rControlRect.getX()
-                            + (m_rControlRect.getDx() - m_pimgTouchUpKey.getWidth() - 9) / 2,
+                            + (m_rControlRect.getDx() - m_pimgTouchUpKey.getWidth() - Const.WIDTH_SCROLLBAR) / 2,
                             m_rControlRect.getY(), m_pimgTouchUpKey.getWidth(), iTouchUpKeyHt);
                     m_rTouchDownKey = new Rect(m_rControlRect.getX()
-                            + (m_rControlRect.getDx() - m_pimgTouchDownKey.getWidth() - 9)
+                            + (m_rControlRect.getDx() - m_pimgTouchDownKey.getWidth() - Const.WIDTH_SCROLLBAR)
                             / 2, m_rControlRect.getY() + m_rControlRect.getDy() - iTouchDownKeyHt, m_pimgTouchDownKey
                             .getWidth(), iTouchDownKeyHt);
                     // The text goes between the two keys.
                     m_rContentArea.setRect(m_rControlRect.getX(),
                             m_rTouchUpKey.getY() + m_rTouchUpKey.getDy(), m_rControlRect.getDx()
-                            - 9, m_rControlRect.getDy() - m_rTouchUpKey.getDy()
+                            - Const.WIDTH_SCROLLBAR, m_rControlRect.getDy() - m_rTouchUpKey.getDy()
                             - m_rTouchDownKey.getDy());
                 } else {
                     m_rContentArea.setRect(m_rControlRect.getX(), m_rControlRect.getY(), m_rControlRect.getDx()
-                            - 9, m_rControlRect.getDy());
+                            - Const.WIDTH_SCROLLBAR, m_rControlRect.getDy());
                 }
                 // Wrap again against the narrower area, since this can change the line count.
                 wrap();
@@ -364,7 +364,7 @@ public class Static extends Control {
         }
 
         // This parameter, not m_iDisplayMode, chooses between title and text drawing.
-        if (iDisplayMode == 1) {
+        if (iDisplayMode == Const.DISPLAYMODE_MINI) {
             if (bFocused) {
                 gGraph.setColor(Const.COLOR_MENU_SELECTEDTEXT_BG.getColorRed(),
                         Const.COLOR_MENU_SELECTEDTEXT_BG.getColorGreen(), Const.COLOR_MENU_SELECTEDTEXT_BG
@@ -394,7 +394,7 @@ public class Static extends Control {
                         m_rContentArea.getY()
                         + ((m_rContentArea.getDy() - font.getHeight()) / 2), gGraph);
             }
-        } else if (iDisplayMode == 2) {
+        } else if (iDisplayMode == Const.DISPLAYMODE_FULL) {
             if ((m_bScrollNeeded) && (m_pScreen.m_bTouchDevice)) {
                 gGraph.drawImage(m_pimgTouchUpKey, m_rTouchUpKey.getX(), m_rTouchUpKey.getY(), 0);
                 gGraph
@@ -406,9 +406,9 @@ public class Static extends Control {
             // plus m_iDisplayableLines has of the number of strings that can be printed
             // m_iStartLine contains starting string to be displayed.
             switch (m_iHorAlign) {
-                case 0:
+                case Const.ALIGN_LEFT:
                     System.out.println("145");
-                    if (m_iVerAlign == 0) {
+                    if (m_iVerAlign == Const.ALIGN_TOP) {
                         // Text starts 1 px right of the image, or 1 px from the left edge when
                         // there is no image.
                         int startX = m_rContentArea.getX()
@@ -428,8 +428,8 @@ public class Static extends Control {
                         }
                     }
                     break;
-                case 1:
-                    if (m_iVerAlign == 0) {
+                case Const.ALIGN_CENTRE:
+                    if (m_iVerAlign == Const.ALIGN_TOP) {
                         // first print the image from the top and then start printing the text
                         int startX = m_rContentArea.getX() + 1;
                         int startY = m_rContentArea.getY() + (font.getHeight() / 2);
@@ -502,9 +502,9 @@ public class Static extends Control {
                         }
                     }
                     break;
-                case 2:
+                case Const.ALIGN_RIGHT:
                     System.out.println("161");
-                    if (m_iVerAlign == 0) {
+                    if (m_iVerAlign == Const.ALIGN_TOP) {
                         // first print the text from the top and then start printing the image
                         int startX = m_rContentArea.getX();
                         int startY = m_rContentArea.getY();
@@ -573,7 +573,7 @@ public class Static extends Control {
         // Only mode 2 with scrolling moves the start line. Touch devices also show the pressed key
         // image.
         if (iKeyCode == Const.key_UP) {
-            if (m_iDisplayMode == 2) {
+            if (m_iDisplayMode == Const.DISPLAYMODE_FULL) {
                 if (m_bScrollNeeded) {
                     if (m_iStartLine > 0) {
                         m_iStartLine--;
@@ -588,7 +588,7 @@ public class Static extends Control {
                 }
             }
         } else if (iKeyCode == Const.key_DOWN) {
-            if (m_iDisplayMode == 2) {
+            if (m_iDisplayMode == Const.DISPLAYMODE_FULL) {
                 if (m_bScrollNeeded) {
                     // The start line can reach total - displayable + 1, the same denominator paint
                     // uses, so the bar can reach 100 percent.

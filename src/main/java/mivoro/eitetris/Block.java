@@ -70,19 +70,19 @@ public int m_iYMargin = 0; // y axis offset
       {
           // type must be one of the BLOCK_TYPE_ values 0 to 4; for any other value no image is
           // loaded and blockImg stays null.
-          case 0: 
+          case BLOCK_TYPE_I: 
             blockImg = Image.createImage("/Block_I_1.png");  // 0 degrees
             break;
-          case 1: 
+          case BLOCK_TYPE_L: 
             blockImg = Image.createImage("/Block_L_1.png");  // 0 degrees
             break;
-          case 2: 
+          case BLOCK_TYPE_C: 
             blockImg = Image.createImage("/Block_C_1.png");  // 0 degrees
             break;            
-          case 3: 
+          case BLOCK_TYPE_T: 
             blockImg = Image.createImage("/Block_T_1.png");  // 0 degrees
             break; 
-          case 4: 
+          case BLOCK_TYPE_P: 
             blockImg = Image.createImage("/Block_P_1.png");  // 0 degrees
             break; 
       }
@@ -319,19 +319,19 @@ public void changeImage(){
         // left unchanged.
         switch(blockType)
       {
-          case 0: 
+          case BLOCK_TYPE_I: 
             blockImg = Image.createImage("/Block_I_2.png");  // 0 degrees
             break;
-          case 1: 
+          case BLOCK_TYPE_L: 
             blockImg = Image.createImage("/Block_L_2.png");  // 0 degrees
             break;
-          case 2: 
+          case BLOCK_TYPE_C: 
             blockImg = Image.createImage("/Block_C_2.png");  // 0 degrees
             break;            
-          case 3: 
+          case BLOCK_TYPE_T: 
             blockImg = Image.createImage("/Block_T_2.png");  // 0 degrees
             break; 
-          case 4: 
+          case BLOCK_TYPE_P: 
             blockImg = Image.createImage("/Block_P_2.png");  // 0 degrees
             break; 
       }

@@ -138,13 +138,13 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
     	
 		if(this.getHeight() >= 220)
 		{
-			m_pHeaderFont = new EIFont(2);
-			m_pContentFont = new EIFont(1);
+			m_pHeaderFont = new EIFont(EIFont.EIFONT_BIG);
+			m_pContentFont = new EIFont(EIFont.EIFONT_MED);
 		}
 		else if(this.getHeight() < 220)
 		{
-			m_pHeaderFont = new EIFont(2);
-			m_pContentFont = new EIFont(0);
+			m_pHeaderFont = new EIFont(EIFont.EIFONT_BIG);
+			m_pContentFont = new EIFont(EIFont.EIFONT_SMALL);
 		}
 
 		m_iScore = 0;
@@ -228,7 +228,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 		
 		// The cell size comes from a sample block's width. The fall step is a quarter cell, so
 		// CELL_SIZE 20 gives 5 px and a block crosses one cell every 4 ticks.
-		Block b = new Block(this,1);
+		Block b = new Block(this,Block.BLOCK_TYPE_L);
 		CELL_SIZE = b.getWidth();
 		DEFAULT_DISTANCE = CELL_SIZE/4;  
 		// Integer division drops partial cells. For example, (240 - 8 - 8) / 20 = 11 columns, and
@@ -473,7 +473,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 		if (n < 0) {
 			n = n * -1;
 		}
-		n = n % 5;
+		n = n % Block.MAX_TYPE_OF_BLOCKS;
 		return n;
 	}
 
@@ -494,13 +494,13 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 
 		while (!accept) {
 			n = createNewBlock();
-			if (n == 2) {
+			if (n == Block.BLOCK_TYPE_C) {
 				if (m_iWorstBlockCount < m_iMaxWorstBlockCount) {
 					m_iBlockCount = m_iBlockCount + 1;
 					m_iWorstBlockCount = m_iWorstBlockCount + 1;
 					accept = true;
 				} else {
-					n = 0;
+					n = Block.BLOCK_TYPE_I;
 					m_iBlockCount = m_iBlockCount + 1;
 
 					accept = true;
@@ -509,7 +509,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 				// This forces a 2 when the slots left equal the quota left. At level 1 (3, 1), if
 				// the first two pieces are not 2, the third is always 2.
 				if ((m_iMaxBlockCount - m_iBlockCount) == (m_iMaxWorstBlockCount - m_iWorstBlockCount)) {
-					n = 2;
+					n = Block.BLOCK_TYPE_C;
 					m_iBlockCount = m_iBlockCount + 1;
 					m_iWorstBlockCount = m_iWorstBlockCount + 1;
 					accept = true;
@@ -712,12 +712,11 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 				newBlock.rotateClockWise();
 			} else {
 				switch (keyCode) {
-				case 56:
+				case KEY_NUM8:
 					newBlock.rotateClockWise();
 					break;
-				// 52, 54 and 56 are the MIDP codes for the '4', '6' and '8' keys. Like the arrow
-				// keys, '4' and '6' check the current row and the row below.
-				case 52:
+				// Like the arrow keys, '4' and '6' check the current row and the row below.
+				case KEY_NUM4:
 
 					if ((newBlock.rowIndex + 1) < blocks.length
 							&& (newBlock.colIndex - 1) >= 0
@@ -729,7 +728,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 					}
 
 					break;
-				case 54:
+				case KEY_NUM6:
 					if ((newBlock.rowIndex + 1) < blocks.length
 							&& (newBlock.colIndex + 1) < noOfBlockInRow
 							&& blocks[newBlock.rowIndex][newBlock.colIndex + 1] == null
@@ -965,7 +964,6 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	// faces: 2 top, 4 bottom, 6 right, 8 left
 	public void exploreBlocks(Block block) {
 		
 		try
@@ -975,8 +973,8 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 	        // queued nor explored yet. This stops revisits and ends the search.
 	        if ((block.rowIndex + 1) < noOfRows
 	                && blocks[block.rowIndex + 1][block.colIndex] != null
-	                && (block.isOpenFace(4))
-	                && (blocks[block.rowIndex + 1][block.colIndex].isOpenFace(2))
+	                && (block.isOpenFace(Block.FACE_BOTTOM))
+	                && (blocks[block.rowIndex + 1][block.colIndex].isOpenFace(Block.FACE_TOP))
 	                && !m_vDiscoveredBlocks.contains(blocks[block.rowIndex + 1][block.colIndex])
 	                && !m_vExploredBlocks.contains(blocks[block.rowIndex + 1][block.colIndex])) {
 	
@@ -987,8 +985,8 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 	
 	        if ((block.rowIndex - 1) >= 0
 	                && blocks[block.rowIndex - 1][block.colIndex] != null
-	                && (block.isOpenFace(2))
-	                && (blocks[block.rowIndex - 1][block.colIndex].isOpenFace(4))
+	                && (block.isOpenFace(Block.FACE_TOP))
+	                && (blocks[block.rowIndex - 1][block.colIndex].isOpenFace(Block.FACE_BOTTOM))
 	                && !m_vDiscoveredBlocks.contains(blocks[block.rowIndex - 1][block.colIndex])
 	                && !m_vExploredBlocks.contains(blocks[block.rowIndex - 1][block.colIndex])) {
 	
@@ -999,8 +997,8 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 	
 	        if ((block.colIndex + 1) < noOfBlockInRow
 	                && blocks[block.rowIndex][block.colIndex + 1] != null
-	                && (block.isOpenFace(6))
-	                && (blocks[block.rowIndex][block.colIndex + 1].isOpenFace(8))
+	                && (block.isOpenFace(Block.FACE_RIGHT))
+	                && (blocks[block.rowIndex][block.colIndex + 1].isOpenFace(Block.FACE_LEFT))
 	                && !m_vDiscoveredBlocks.contains(blocks[block.rowIndex][block.colIndex + 1])
 	                && !m_vExploredBlocks.contains(blocks[block.rowIndex][block.colIndex + 1])) {
 	
@@ -1010,8 +1008,8 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 	        }
 	        if ((block.colIndex - 1) >= 0
 	                && blocks[block.rowIndex][block.colIndex - 1] != null
-	                && (block.isOpenFace(8))
-	                && (blocks[block.rowIndex][block.colIndex - 1].isOpenFace(6))
+	                && (block.isOpenFace(Block.FACE_LEFT))
+	                && (blocks[block.rowIndex][block.colIndex - 1].isOpenFace(Block.FACE_RIGHT))
 	                && !m_vDiscoveredBlocks.contains(blocks[block.rowIndex][block.colIndex - 1])
 	                && !m_vExploredBlocks.contains(blocks[block.rowIndex][block.colIndex - 1])) {
 	
@@ -1089,7 +1087,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 	    			g.fillRect(g.getClipX(), g.getClipY(), g.getClipWidth(),g.getClipHeight());
 	    			EIFont f = this.m_pMidlet.contentFont;
     				if (f == null) {
-    					f = new EIFont(0);
+    					f = new EIFont(EIFont.EIFONT_SMALL);
     				}
     				f.drawString(Message1, g.getClipX() + (g.getClipWidth() - (f.stringWidth(Message1))) / 2, g.getClipY()+(g.getClipHeight()-f.getHeight())/2, g);
 	    			f.drawString(Message2, g.getClipX() + (g.getClipWidth() - (f.stringWidth(Message2))) / 2, g.getClipY()+(g.getClipHeight()-f.getHeight())/2+f.getHeight()+1, g);
@@ -1103,7 +1101,7 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 	    			g.fillRect(g.getClipX(), g.getClipY(), g.getClipWidth(),g.getClipHeight());
 	    			EIFont f = this.m_pMidlet.softFont;
     				if (f == null) {
-    					f = new EIFont(1);
+    					f = new EIFont(EIFont.EIFONT_MED);
     				}
     				f.drawString(Message1, g.getClipX() + (g.getClipWidth() - (f.stringWidth(Message1))) / 2, g.getClipY()+(g.getClipHeight()-f.getHeight())/2, g);
 					f.drawString(Message2, g.getClipX() + (g.getClipWidth() - (f.stringWidth(Message2))) / 2, g.getClipY()+(g.getClipHeight()-f.getHeight())/2+f.getHeight()+1, g);

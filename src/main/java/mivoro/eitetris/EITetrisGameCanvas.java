@@ -650,10 +650,6 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 		{
 			System.out.println("kep presseed");
 			if (keyCode == Const.key_RSK) {
-				int iScore = 0;
-				FileIO pFileIO = new FileIO();
-				String sHighScores = null;
-				String toDisplay = null;
 				endGame();
 				
 				m_pMidlet.start(1);
@@ -1276,8 +1272,6 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 				}
 				// states 1..15 blast, 16..25 points, 101..129 game over
 				else {
-					Image blockImage = null;
-	
 					try {
 						// The blast image is drawn 4 * (state - 5) px above each block: 16 px
 						// below it at state 1, rising to 40 px above at state 15.
@@ -1423,8 +1417,6 @@ public class EITetrisGameCanvas extends Canvas implements Runnable {
 		
 		try
 		{
-			FileIO pFileIO = new FileIO();
-
 			Image pimg = null;
 
 			int iDigit = 0;

@@ -630,13 +630,6 @@ public class Screen extends Canvas implements Runnable
 							m_pRightCommand = new MyCommand(contentFont,sTitle,sFilePath,sActionType,sAlignType);
 					}
 
-					EIFont f = null;
-					if (getWidth() <= 320 && getHeight() <= 320) {
-						f = contentFont;
-					} else {
-						f = softFont;
-					}
-
 					Grid g = new Grid(this,softFont,null,m_iDisplayMode,true,true);
 
 					while(i<sSplit.length)
@@ -732,13 +725,6 @@ public class Screen extends Canvas implements Runnable
 							m_pLeftCommand = new MyCommand(contentFont,sTitle,sFilePath,sActionType,sAlignType);
 						else if(sAlignType.compareTo ("R") == 0)
 							m_pRightCommand = new MyCommand(contentFont,sTitle,sFilePath,sActionType,sAlignType);
-					}
-
-					EIFont f = null;
-					if (getWidth() <= 320 && getHeight() <= 320) {
-						f = contentFont;
-					} else {
-						f = softFont;
 					}
 
 					WallpaperControl w = new WallpaperControl(this,contentFont,null,m_iDisplayMode,true,true);

@@ -179,7 +179,6 @@ public class Static extends Control {
         m_bCalcDone = false;
         m_iDisplayMode = iDisplayMode;
         m_iTypeOfCtrl = Const.CTRL_TYPE_STATIC;
-        int i = 0;
         // Only one of textBuffer and m_sTitleText is set, so the other stays null for the life of
         // the control.
         if (iDisplayMode != Const.DISPLAYMODE_MINI) {
@@ -193,8 +192,6 @@ public class Static extends Control {
      * Wraps the text buffer into lines fitting the content area
      */
     public void wrap() {
-
-        int iHtReqd = 0;
 
         TextWrapping wrapper = null;
         // The wrap width is the content width minus 1 px and a 5 px margin, less the image width
@@ -219,9 +216,8 @@ public class Static extends Control {
                 // A background taller than the content height minus the 16 px margin is cropped
                 // from its top-left corner to fit.
                 if (m_pimgTextBgImage.getHeight() > (m_rContentArea.getDy() - iYmargin)) {
-                    Image tem = Image.createImage(m_pimgTextBgImage, 0, 0, m_pimgTextBgImage.getWidth(),
+                    m_pimgTextBgImage = Image.createImage(m_pimgTextBgImage, 0, 0, m_pimgTextBgImage.getWidth(),
                             m_rContentArea.getDy() - iYmargin, 0);
-                    m_pimgTextBgImage = tem;
                     // This gives one line fewer than fits, because each line is the font height
                     // plus a 1 px gap. For example, 120 px with a 12 px font gives (120 - 13) / 13
                     // = 8 lines.

@@ -130,7 +130,6 @@ public class EIFont {
 			// Each width is the gap to the next glyph's start. For example, small-font entries 0
 			// and 3 give the space a width of 3. The last entry and the spare slot stay 0.
 			widthMap = new int[positionMap.length + 1];
-			short xPos = 0;
 			int iPrev = 0;
 
 			for (int i = 1; i < positionMap.length; i++) {
@@ -173,7 +172,6 @@ public class EIFont {
 				break;
 			case EIFONT_BIG:
 
-				String s = "/"+m_sColor+"/22px.png";
 				in = getClass().getResourceAsStream("/"+m_sColor+"/22px.png");
 				break;
 			}

@@ -114,10 +114,10 @@ public int m_iYMargin = 0; // y axis offset
   /*
    *  This function sets x,y axis offsets and adds them to the x and y position of the Sprite
    */
-  public void setOffset(int xParam1, int yParam2)
+  public void setOffset(int iXMargin, int iYMargin)
   {
-    m_iXMargin = xParam1;
-    m_iYMargin = yParam2;       
+    m_iXMargin = iXMargin;
+    m_iYMargin = iYMargin;       
     // The margins are added to the current position, not set absolutely. A second call shifts the
     // sprite again, while the indices subtract only the latest margin.
     blockSprite.setPosition(blockSprite.getX()+m_iXMargin, blockSprite.getY()+m_iYMargin);    

@@ -223,13 +223,13 @@ public class EIFont {
 
 		}
 		length = j;
-		int previousPositionsMap[] = new int[length];
-		int previousWidthMap[] = new int[length];
+		int characterPositions[] = new int[length];
+		int characterWidths[] = new int[length];
 		for (i = 0; i < length; i++) {
 			int index = indeces[i];
 			if (index > -1) {
-				previousPositionsMap[i] = positionMap[index];
-				previousWidthMap[i] = widthMap[index];
+				characterPositions[i] = positionMap[index];
+				characterWidths[i] = widthMap[index];
 			}
 
 		}
@@ -239,14 +239,14 @@ public class EIFont {
 		int clipWidth = graphics.getClipWidth();
 		int clipHeight = graphics.getClipHeight();
 
-		for (i = 0; i < previousWidthMap.length; i++) {
-			int characterWidth = previousWidthMap[i];
+		for (i = 0; i < characterWidths.length; i++) {
+			int characterWidth = characterWidths[i];
 
 			// Clipping to one glyph cell means the whole strip can be drawn shifted left and only
 			// this glyph shows.
 			graphics.clipRect(x, y, characterWidth, height);
 
-			int imageX = x - previousPositionsMap[i];
+			int imageX = x - characterPositions[i];
 			int imageY = y;
 
 			graphics.drawImage(image, imageX, imageY, Graphics.LEFT

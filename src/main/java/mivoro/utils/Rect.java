@@ -11,8 +11,8 @@ public class Rect {
 		super();
 		iValue[0]=0;
 		iValue[1]=0;
-		iValue[1]=0;
 		iValue[2]=0;
+		iValue[3]=0;
 		
 	}
 	

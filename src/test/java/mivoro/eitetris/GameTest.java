@@ -126,8 +126,8 @@ public class GameTest {
 		// the block straddles rows 0 and 1; cells in row 1 beside it are taken
 		tick();
 		assertEquals(0, b.rowIndex);
-		blocks[1][MIDDLE - 1] = new Block(game, 0);
-		blocks[1][MIDDLE + 1] = new Block(game, 0);
+		blocks[1][MIDDLE - 1] = new Block(game, Block.BLOCK_TYPE_I);
+		blocks[1][MIDDLE + 1] = new Block(game, Block.BLOCK_TYPE_I);
 		int[] keys = { Const.key_LEFT, '4', Const.key_RIGHT, '6' };
 		for (int i = 0; i < keys.length; i++) {
 			Phone.key(keys[i]);
@@ -223,7 +223,7 @@ public class GameTest {
 		assertFalse(game.m_bPaused);
 		Phone.waitFor(() -> b.getY() > y);
 		Phone.key(Const.key_RSK);
-		assertEquals("list mode", 1, Phone.shown("/m_main.txt").m_iDisplayMode);
+		assertEquals("list mode", Const.DISPLAYMODE_MINI, Phone.shown("/m_main.txt").m_iDisplayMode);
 	}
 
 	@Test
@@ -236,7 +236,7 @@ public class GameTest {
 		assertEquals("game over", 101, Phone.field(game, "m_iState"));
 		for (int i = 101; i < 130; i++)
 			tick();
-		assertEquals("list mode", 1, Phone.shown("/m_main.txt").m_iDisplayMode);
+		assertEquals("list mode", Const.DISPLAYMODE_MINI, Phone.shown("/m_main.txt").m_iDisplayMode);
 	}
 
 	@Test

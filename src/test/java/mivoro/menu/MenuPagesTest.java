@@ -68,7 +68,7 @@ public class MenuPagesTest {
 		openItem(ABOUT_US, "/s_aboutus.txt");
 		Phone.key(Const.key_RSK);
 		Screen menu = Phone.shown("/m_main.txt");
-		assertEquals(1, menu.m_iDisplayMode);
+		assertEquals(Const.DISPLAYMODE_MINI, menu.m_iDisplayMode);
 		assertEquals(1, Phone.midlet.screens.size());
 		Phone.key(Const.key_DOWN);
 		assertEquals(DISCLAIMER, menu.m_iFocusIndex);
@@ -76,7 +76,7 @@ public class MenuPagesTest {
 		openItem(DISCLAIMER, "/s_disclaimer.txt");
 		Phone.key(Const.key_LSK);
 		assertSame(menu, Phone.shown("/m_main.txt"));
-		assertEquals(1, menu.m_iDisplayMode);
+		assertEquals(Const.DISPLAYMODE_MINI, menu.m_iDisplayMode);
 		assertEquals(1, Phone.midlet.screens.size());
 	}
 
@@ -149,7 +149,7 @@ public class MenuPagesTest {
 		assertEquals("Next shows the next one", 0x3232C8, Phone.pixel(viewer, 120, 160));
 		Phone.key(Const.key_RSK);
 		assertSame(grid, Phone.shown("/g_wallpapers.txt"));
-		assertEquals(2, grid.m_iDisplayMode);
+		assertEquals(Const.DISPLAYMODE_FULL, grid.m_iDisplayMode);
 	}
 
 	@Test

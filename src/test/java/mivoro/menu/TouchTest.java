@@ -38,7 +38,7 @@ public class TouchTest {
 	public void tapsOnAMenuItemTheListsKeysAndTheSoftKeysAct() throws Exception {
 		tapItem(MenuPagesTest.ABOUT_US, "/s_aboutus.txt");
 		Phone.tap(RIGHT_SOFT_KEY_X, SOFT_KEY_Y);
-		assertEquals(1, Phone.shown("/m_main.txt").m_iDisplayMode);
+		assertEquals(Const.DISPLAYMODE_MINI, Phone.shown("/m_main.txt").m_iDisplayMode);
 
 		Screen list = Phone.open("/m_long.txt");
 		tapIn(list.m_rTouchDownKey);
